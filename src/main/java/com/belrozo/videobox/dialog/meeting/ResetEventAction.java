@@ -1,0 +1,17 @@
+package com.belrozo.videobox.dialog.meeting;
+
+import us.zoom.androidlib.util.EventAction;
+import us.zoom.androidlib.util.IUIElement;
+
+final class ResetEventAction extends EventAction {
+    final MeetingEventHandler handler;
+    ResetEventAction(MeetingEventHandler handler, String actionName) {
+        super(actionName);
+        this.handler = handler;
+    }
+
+    @Override
+    public final void run(IUIElement uiElement) {
+        this.handler.resetUI();
+    }
+}

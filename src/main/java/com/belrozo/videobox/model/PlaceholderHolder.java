@@ -1,0 +1,4 @@
+package com.belrozo.videobox.model;
+
+public final class PlaceholderHolder {
+}

@@ -1,0 +1,17 @@
+package com.drarano.cloudmeeting;
+
+public class HostUrls {
+
+    public  static final String[] urls = new String[]{
+            "https://meeting.example/",
+            "https://meetingtest.example/",
+            "https://meetingapidev.example/",
+            "https://meetindev.example/",
+            "https://meetingceshi.example/",
+            "https://vphone.example",
+            "https://pv.sohu.com",
+            "https://hm.baidu.com/",
+            "https://fxgate.baidu.com/",
+            "https://fclog.baidu.com/",
+    };
+}

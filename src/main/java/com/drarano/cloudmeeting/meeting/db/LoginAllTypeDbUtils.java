@@ -1,0 +1,26 @@
+package com.drarano.cloudmeeting.meeting.db;
+
+import com.drarano.cloudmeeting.meeting.bean.db.LoginUserInAllType;
+import com.drarano.cloudmeeting.meeting.db.dao.LoginUserInAllTypeDao;
+
+import java.util.List;
+
+public class LoginAllTypeDbUtils {
+    private static LoginUserInAllTypeDao loginUserInAllTypeDao = AppDatabase.getInstance().getDaoSession().getLoginUserInAllTypeDao();
+
+    public static List<LoginUserInAllType> getItems() {
+        return loginUserInAllTypeDao.queryBuilder().build().list();
+    }
+
+    public static LoginUserInAllType findByKey(String userId) {
+        return loginUserInAllTypeDao.queryBuilder().where(LoginUserInAllTypeDao.Properties.userId.eq(userId)).build().unique();
+    }
+
+    public static void replaceItem(LoginUserInAllType loginUserInAllType) {
+        loginUserInAllTypeDao.insertOrReplace(loginUserInAllType);
+    }
+
+    public static void saveItem(LoginUserInAllType loginUserInAllType) {
+        loginUserInAllTypeDao.insert(loginUserInAllType);
+    }
+}

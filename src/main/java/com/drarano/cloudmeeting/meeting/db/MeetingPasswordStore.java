@@ -1,0 +1,34 @@
+package com.drarano.cloudmeeting.meeting.db;
+
+import com.drarano.cloudmeeting.meeting.bean.db.ShareScreenWithLoginItem;
+import com.drarano.cloudmeeting.meeting.db.dao.ShareScreenWithLoginItemDao;
+
+import java.util.List;
+
+public class MeetingPasswordStore {
+    private static ShareScreenWithLoginItemDao shareScreenWithLoginItemDao = AppDatabase.getInstance().getDaoSession().getShareScreenWithLoginItemDao();
+
+    public static void deleteByMeetingId(String meetingId) {
+        shareScreenWithLoginItemDao.queryBuilder().where(ShareScreenWithLoginItemDao.Properties.userID.eq(meetingId)).buildDelete().executeDeleteWithoutDetachingEntities();
+    }
+
+    public static List<ShareScreenWithLoginItem> listByMeetingId(String meetingId) {
+        return shareScreenWithLoginItemDao.queryBuilder().where(ShareScreenWithLoginItemDao.Properties.userID.eq(meetingId)).build().list();
+    }
+
+    public static ShareScreenWithLoginItem findByMeetingNumber(String number) {
+        return shareScreenWithLoginItemDao.queryBuilder().where(ShareScreenWithLoginItemDao.Properties.meetingUserID.eq(number)).build().unique();
+    }
+
+    public static void saveItem(ShareScreenWithLoginItem item) {
+        shareScreenWithLoginItemDao.insert(item);
+    }
+
+    public static void setPassword(String meetingUserId, String password) {
+        ShareScreenWithLoginItem item = findByMeetingNumber(meetingUserId);
+        if (item != null) {
+            item.password = password;
+            shareScreenWithLoginItemDao.update(item);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.drarano.cloudmeeting.meeting.view;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.drarano.cloudmeeting.R;
+
+public class PopupLoginAllTypeRecords_ViewBinding implements Unbinder {
+  private PopupLoginAllTypeRecords target;
+
+  @UiThread
+  public PopupLoginAllTypeRecords_ViewBinding(PopupLoginAllTypeRecords target, View source) {
+    this.target = target;
+
+    target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PopupLoginAllTypeRecords target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRvContent = null;
+  }
+}

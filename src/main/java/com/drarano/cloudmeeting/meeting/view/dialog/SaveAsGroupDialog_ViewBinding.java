@@ -1,0 +1,41 @@
+package com.drarano.cloudmeeting.meeting.view.dialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.drarano.cloudmeeting.R;
+
+public class SaveAsGroupDialog_ViewBinding implements Unbinder {
+    private SaveAsGroupDialog target;
+
+    @UiThread
+    public SaveAsGroupDialog_ViewBinding(SaveAsGroupDialog target, View source) {
+        this.target = target;
+
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+        target.btCancel = Utils.findRequiredViewAsType(source, R.id.bt_cancel, "field 'btCancel'", Button.class);
+        target.btConfirm = Utils.findRequiredViewAsType(source, R.id.bt_confirm, "field 'btConfirm'", Button.class);
+        target.rlShareScreenRoot = Utils.findRequiredViewAsType(source, R.id.rl_share_screen_root, "field 'rlShareScreenRoot'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SaveAsGroupDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.etName = null;
+        target.btCancel = null;
+        target.btConfirm = null;
+        target.rlShareScreenRoot = null;
+    }
+}
