@@ -87,7 +87,7 @@ public final class MessageTemplate {
                                             }
                                             break;
                                         case "fields":
-                                            MessageCard messageCard = MessageCard.parse(asJsonObject);
+                                            MessageCard messageCard = MessageCard.fromJson(asJsonObject);
                                             if (messageCard != null) {
                                                 blocks.add(messageCard);
                                                 break;

@@ -8,6 +8,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.stream.JsonWriter;
 
+import com.belrozo.videobox.model.GroupItem;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;

@@ -3,6 +3,11 @@ package com.belrozo.videobox.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +27,35 @@ public final class GroupItem
     }
   }
   
+  @Nullable
+  public static GroupItem parse(@Nullable JsonObject json)
+  {
+    if (json == null) {
+      return null;
+    }
+    List<String> list = new ArrayList<>();
+    if (json.has("items")) {
+      for (JsonElement e : json.getAsJsonArray("items")) {
+        list.add(e.getAsString());
+      }
+    }
+    return new GroupItem(json.has("name") ? json.get("name").getAsString() : null, list);
+  }
+
+  public final void write(@NonNull JsonWriter writer) throws IOException
+  {
+    writer.beginObject();
+    if (name != null) {
+      writer.name("name").value(name);
+    }
+    writer.name("items").beginArray();
+    for (String item : items) {
+      writer.value(item);
+    }
+    writer.endArray();
+    writer.endObject();
+  }
+
   private void setName(@Nullable String name)
   {
     this.name = name;

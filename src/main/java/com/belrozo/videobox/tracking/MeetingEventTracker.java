@@ -262,7 +262,7 @@ public final class MeetingEventTracker {
      * 跟踪默认事件
      *
      */
-    private static void trackDefaultEvent() {
+    public static void trackDefaultEvent() {
         MonitorLogService.eventTrack(new EventBuilder()
                 .setTypes(0, 49, 49)
                 .build());

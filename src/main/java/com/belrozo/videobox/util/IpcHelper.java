@@ -30,6 +30,7 @@ import com.belrozo.videobox.ptapp.mm.BuddyNameUtil;
 import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
 import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 import com.belrozo.videobox.sdk.SdkModeUtil;
+import com.belrozo.videobox.view.IMAddrBookItem;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.belrozo.videobox.ConfActivity;
 import com.belrozo.videobox.ConfActivityNormal;
-import com.belrozo.videobox.conf.helper.ConfActivityHelper;
+import com.belrozo.videobox.meeting.util.ConfActivityHelper;
 import com.belrozo.videobox.confapp.CmmConfContext;
 import com.belrozo.videobox.confapp.ConfMgr;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
@@ -35,7 +35,7 @@ public class WebinarRegisterDialog extends ZMDialogFragment {
                     openRegisterUrl();
                 })
                 .setNegativeButton(R.string.zm_btn_cancel, (dialog12, which) -> {
-                    ConfActivityHelper.leaveConf((ConfActivity) getActivity());
+                    ConfActivityHelper.leaveConfAndExit((ConfActivity) getActivity());
                 });
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
@@ -45,14 +45,14 @@ public class WebinarRegisterDialog extends ZMDialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        ConfActivityHelper.leaveConf((ConfActivity) getActivity());
+        ConfActivityHelper.leaveConfAndExit((ConfActivity) getActivity());
     }
     
     /**
      * 打开注册URL
      */
     private void openRegisterUrl() {
-        ConfActivityHelper.leaveConf((ConfActivity) getActivity());
+        ConfActivityHelper.leaveConfAndExit((ConfActivity) getActivity());
    
         ConfActivityNormal confActivityNormal = (ConfActivityNormal) getActivity();
         if (confActivityNormal == null) {

@@ -1417,7 +1417,7 @@ public class ConfActivityHelper {
         if (leaveReason == 10) {
             ZMLog.i(TAG, "leaveAndUpdate");
             ConfMgr.getInstance().leaveConference();
-            IpcHelper.getInstance().sendLeaveReason(LeaveConfAction.SHOW_JOIN_ERROR.ordinal(), leaveReason, data, errorDesc);
+            IpcHelper.getInstance().sendMeetingLeaveStatus(LeaveConfAction.SHOW_JOIN_ERROR.ordinal(), leaveReason, data, errorDesc);
             confActivity.finish(true);
             return;
         }
@@ -1427,7 +1427,7 @@ public class ConfActivityHelper {
         if (leaveReason == 23) {
             ZMLog.i(TAG, "leaveAndLogin");
             ConfMgr.getInstance().notifyConfLeaveReason(String.valueOf(mapLeaveReasonCode(leaveReason)), true, false);
-            IpcHelper.getInstance().sendLeaveReason(LeaveConfAction.SHOW_JOIN_ERROR.ordinal(), leaveReason, data, errorDesc);
+            IpcHelper.getInstance().sendMeetingLeaveStatus(LeaveConfAction.SHOW_JOIN_ERROR.ordinal(), leaveReason, data, errorDesc);
             confActivity.finish(true);
             return;
         }
@@ -1453,7 +1453,7 @@ public class ConfActivityHelper {
             true,
             leaveReason == 1);
 
-        IpcHelper.getInstance().sendLeaveReason(LeaveConfAction.SHOW_JOIN_ERROR.ordinal(),
+        IpcHelper.getInstance().sendMeetingLeaveStatus(LeaveConfAction.SHOW_JOIN_ERROR.ordinal(),
             leaveReason,
             data,
             extra && ConfMgr.getInstance().getConfContext() != null
@@ -2884,7 +2884,7 @@ public class ConfActivityHelper {
 
         intent.setAction(ZMConfIntentParam.ACTION_RETURN_TO_CONF);
         IntentLauncher.startActivity(context, intent);
-        MeetingEventTracker.trackReturnToConf();
+        MeetingEventTracker.trackDefaultEvent();
     }
 
     /**
@@ -2900,7 +2900,7 @@ public class ConfActivityHelper {
 
         intent.setAction(ZMConfIntentParam.ACTION_RETURN_TO_PLIST);
         IntentLauncher.startActivity(context, intent);
-        MeetingEventTracker.trackReturnToConf();
+        MeetingEventTracker.trackDefaultEvent();
     }
 
     /**
@@ -2921,7 +2921,7 @@ public class ConfActivityHelper {
         intent.setAction(ZMConfIntentParam.ACTION_RETURN_TO_CONF_SHARE);
         intent.putExtra("urlAction", action);
         IntentLauncher.startActivity(context, intent);
-        MeetingEventTracker.trackReturnToConf();
+        MeetingEventTracker.trackDefaultEvent();
     }
 
     public static void openIntegration(Context context) {

@@ -246,7 +246,7 @@ public final class PBXContentPreviewFragment extends ZMDialogFragment implements
 
         fileSize = f.getFileSize();
         int fileType = f.getFileType();
-        if (ZoomMeetingUtils.isValidVendorType(fileType)) {
+        if (ZoomMeetingUtils.isSupportedType(fileType)) {
             if (fileType != 4 && fileType != 1 && fileType != 1) {
                 // gif pic
                 imageView.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public final class PBXContentPreviewFragment extends ZMDialogFragment implements
                 !isDownloadFailed && !ZmNetworkUtils.hasDataNetwork(getActivity()) && f.getErrorCode() != 13;
         if (isDownloadFailed || isNetworkError) {
             placeHolderView.setVisibility(View.VISIBLE);
-            messageTextView.setText(ZoomMeetingUtils.isValidVendorType(f.getFileType()) ? R.string.zm_mm_msg_download_image_failed : R.string.zm_mm_msg_download_other_failed);
+            messageTextView.setText(ZoomMeetingUtils.isSupportedType(f.getFileType()) ? R.string.zm_mm_msg_download_image_failed : R.string.zm_mm_msg_download_other_failed);
             translateSpeedTextView.setVisibility(View.INVISIBLE);
             uploadProgressBar.setVisibility(View.INVISIBLE);
             viewFileButton.setVisibility(View.GONE);
@@ -371,7 +371,7 @@ public final class PBXContentPreviewFragment extends ZMDialogFragment implements
             return;
         }
         placeHolderView.setVisibility(View.VISIBLE);
-        messageTextView.setText(ZoomMeetingUtils.isValidVendorType(pbxFile.getFileType()) ? R.string.zm_mm_msg_download_image_failed : R.string.zm_mm_msg_download_other_failed);
+        messageTextView.setText(ZoomMeetingUtils.isSupportedType(pbxFile.getFileType()) ? R.string.zm_mm_msg_download_image_failed : R.string.zm_mm_msg_download_other_failed);
         translateSpeedTextView.setVisibility(View.INVISIBLE);
         uploadProgressBar.setVisibility(View.INVISIBLE);
     }
@@ -439,7 +439,7 @@ public final class PBXContentPreviewFragment extends ZMDialogFragment implements
             return;
         }
         placeHolderView.setVisibility(View.VISIBLE);
-        messageTextView.setText(ZoomMeetingUtils.isValidVendorType(pbxFile.getFileType()) ? R.string.zm_mm_msg_download_image_failed : R.string.zm_mm_msg_download_other_failed);
+        messageTextView.setText(ZoomMeetingUtils.isSupportedType(pbxFile.getFileType()) ? R.string.zm_mm_msg_download_image_failed : R.string.zm_mm_msg_download_other_failed);
         translateSpeedTextView.setVisibility(View.INVISIBLE);
         uploadProgressBar.setVisibility(View.INVISIBLE);
     }
@@ -783,7 +783,7 @@ public final class PBXContentPreviewFragment extends ZMDialogFragment implements
     private List<PreviewMenuItem> getMenuItems(@NonNull PBXFileInfo info) {
         ArrayList<PreviewMenuItem> items = new ArrayList<>();
         String filePath = info.getFilePath();
-        if (ZoomMeetingUtils.isValidVendorType(info.getFileType())
+        if (ZoomMeetingUtils.isSupportedType(info.getFileType())
             && !ZmStringUtils.isEmptyOrNull(filePath)
             && new File(filePath).exists()
             && FileStorageUtil.isImageFile(filePath)) {

@@ -1,0 +1,6 @@
+// Stands in for the meeting SDK's internals.
+package com.belrozo.videobox.common;
+
+public class ConfConstants {
+    public static int PLIST_MAX_RENDER_COUNT = 0;
+}

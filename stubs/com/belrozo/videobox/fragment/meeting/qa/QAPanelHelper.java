@@ -1,0 +1,8 @@
+// Stands in for the meeting SDK's internals.
+package com.belrozo.videobox.fragment.meeting.qa;
+
+import com.belrozo.videobox.ConfActivity;
+
+public class QAPanelHelper {
+    public static void show(ConfActivity a0) { }
+}

@@ -1,0 +1,7 @@
+// Stands in for the meeting SDK's internals.
+package com.belrozo.videobox.util;
+
+public class BuddyListMgr {
+    public static void sinkIMBuddyRosterReceivedSDK(byte[] a0) { }
+    public static void sinkIMBuddySortSDK() { }
+}

@@ -1,0 +1,5 @@
+// Stands in for the meeting SDK's internals.
+package us.zoom.androidlib.util;
+
+public interface IListener {
+}

@@ -1,0 +1,27 @@
+// Stands in for the meeting SDK's internals.
+package us.zoom.androidlib.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class ZMChoiceAdapter<T extends ZMSimpleMenuItem> extends ZMMenuAdapter<T> {
+    private final int checkIcon;
+    private final String selectedDescription;
+
+    public ZMChoiceAdapter(Context context, int checkIcon, String selectedDescription) {
+        super(context, true);
+        this.checkIcon = checkIcon;
+        this.selectedDescription = selectedDescription;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TextView view = (TextView) super.getView(position, convertView, parent);
+        boolean selected = getItem(position).isSelected();
+        view.setCompoundDrawablesWithIntrinsicBounds(0, 0, selected ? checkIcon : 0, 0);
+        view.setContentDescription(selected ? view.getText() + " " + selectedDescription : view.getText());
+        return view;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the meeting SDK's internals.
+package us.zoom.videomeetings;
+
+public class BuildConfig {
+    public static int BUILD_TARGET = 0;
+}
