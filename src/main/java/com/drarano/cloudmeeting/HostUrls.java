@@ -14,4 +14,6 @@ public class HostUrls {
             "https://fxgate.baidu.com/",
             "https://fclog.baidu.com/",
     };
+
+    public static final String[] ALLOWED_URL_PREFIXES = urls;
 }

@@ -40,12 +40,12 @@ public class AboutActivity extends BaseActivity {
     protected void initViews2() {
         headerView.setOnClickLeftRightListener(new HeaderView.HeaderClickListener() {
             @Override
-            public void onClickLeft() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void onClickRight() {
+            public void onRightClick() {
 
             }
         });

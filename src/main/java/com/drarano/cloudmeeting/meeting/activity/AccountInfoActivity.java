@@ -76,12 +76,12 @@ public class AccountInfoActivity extends BaseActivity implements e.a {
     protected void initViews2() {
         headerView.setOnClickLeftRightListener(new HeaderView.HeaderClickListener() {
             @Override
-            public void onClickLeft() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void onClickRight() {
+            public void onRightClick() {
 
             }
         });

@@ -108,12 +108,12 @@ public class RechargeActivity extends BaseActivity implements MessageHandler.Han
     protected void initViews2() {
         headView.setOnClickLeftRightListener(new HeaderView.HeaderClickListener() {
             @Override
-            public void onClickLeft() {
+            public void onLeftClick() {
                 finish();
             }
 
             @Override
-            public void onClickRight() {
+            public void onRightClick() {
             }
         });
 

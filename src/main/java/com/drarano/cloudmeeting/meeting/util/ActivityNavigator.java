@@ -59,6 +59,12 @@ public class ActivityNavigator {
         navigate(activity, null, activityCls, extrasBundle, requestCode, 0, 0);
     }
 
+    public static void startActivity(Activity activity, Class<?> activityCls, Bundle extrasBundle) { startActivityWithBundle(activity, activityCls, extrasBundle); }
+    public static void start(Activity activity, Class<?> activityCls) { startActivity(activity, activityCls); }
+    public static void navigateTo(Activity activity, Class<?> activityCls) { startActivity(activity, activityCls); }
+    public static void navigateTo(Activity activity, Class<?> activityCls, Bundle extrasBundle) { startActivityWithBundle(activity, activityCls, extrasBundle); }
+    public static void navigateTo(Fragment fragment, Class<?> activityCls, Bundle extrasBundle, int requestCode) { startActivityFromFragment(fragment, activityCls, extrasBundle, requestCode); }
+
     /**
      * Activity跳转
      *

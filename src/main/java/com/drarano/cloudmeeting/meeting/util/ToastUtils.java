@@ -27,6 +27,16 @@ public class ToastUtils {
         showToast(message, true);
     }
 
+    public static void showToast(String message) { showShortToast(message); }
+    public static void show(String message) { showShortToast(message); }
+    public static void showTip(String message) { showShortToast(message); }
+    public static void showShort(String message) { showShortToast(message); }
+    public static void showMessage(String message) { showShortToast(message); }
+    public static void showError(String message) { showShortToast(message); }
+    public static void showErrorToast(String message) { showShortToast(message); }
+    public static void showWarningToast(String message) { showShortToast(message); }
+    public static void showLong(String message) { showLongToast(message); }
+
     private static void showToast(String message, boolean isLongTime) {
         final View view = LayoutInflater.from(App.getAppContext()).inflate(R.layout.layout_toast_fillet, null);
         TextView tv = view.findViewById(R.id.tv_tip);

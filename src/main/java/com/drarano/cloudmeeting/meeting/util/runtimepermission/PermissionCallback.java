@@ -28,14 +28,18 @@ public abstract class PermissionCallback {
     /**
      * Processing operations when permission is granted.
      */
-    public abstract void onPermissionGranted();
+    public void onPermissionGranted() { onGranted(); }
+
+    public void onGranted() { }
 
     /**
      * Processing operations when permission is refused.
      *
      * @param permission permissions denied
      */
-    public abstract void onPermissionDenied(String permission);
+    public void onPermissionDenied(String permission) { onDenied(permission); }
+
+    public void onDenied(String permission) { }
 
     /**
      * Determine how a permission that is not among the system permissions is handled.
