@@ -87,7 +87,7 @@ public class ChangePwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int errorId, String msg, JSONObject response) {
+            public void onError(int errorId, String msg, JSONObject response) {
                 ToastUtils.show(msg);
             }
         });
@@ -103,7 +103,7 @@ public class ChangePwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int errorId, String msg, JSONObject response) {
+            public void onError(int errorId, String msg, JSONObject response) {
                 ToastUtils.show(msg);
             }
         });
