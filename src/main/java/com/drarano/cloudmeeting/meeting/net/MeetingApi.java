@@ -64,6 +64,11 @@ public class MeetingApi {
         return instance;
     }
 
+    /** 其它请求（如版本检查）直接用的 Retrofit 接口 */
+    public MeetingApi2 getApi() {
+        return api;
+    }
+
     private static Map<String, String> headers() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", SpUtils.getToken());
