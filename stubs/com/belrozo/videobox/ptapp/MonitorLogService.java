@@ -3,6 +3,11 @@ package com.belrozo.videobox.ptapp;
 
 import com.belrozo.videobox.tracking.EventParams;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class MonitorLogService {
-    public static boolean eventTrack(EventParams a0) { return false; }
+    public static final List<EventParams> tracked = new ArrayList<>();
+
+    public static boolean eventTrack(EventParams params) { return tracked.add(params); }
 }
