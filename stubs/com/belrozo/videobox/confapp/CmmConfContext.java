@@ -6,6 +6,10 @@ import android.os.Bundle;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 public class CmmConfContext {
+    public String meetingId, liveStreamViewUrl;
+    public int participantLimit;
+    public boolean webinar, privateChatOff;
+
     public boolean amIGuest() { return false; }
     public Bundle getAppContextParams() { return null; }
     public int getConfEncryptionAlg() { return 0; }
@@ -17,12 +21,12 @@ public class CmmConfContext {
     public String getJoinMeetingUrlForInviteCopy(String a0) { return null; }
     public int getLaunchReason() { return 0; }
     public LeaveReasonErrorDesc getLeaveReasonErrorDesc() { return null; }
-    public String getLiveStreamViewUrl() { return null; }
-    public String getMeetingId() { return null; }
+    public String getLiveStreamViewUrl() { return liveStreamViewUrl; }
+    public String getMeetingId() { return meetingId; }
     public MeetingInfoProtos.MeetingInfoProto getMeetingItem() { return null; }
     public boolean getOldMuteMyselfFlag(long a0) { return false; }
     public boolean getOrginalHost() { return false; }
-    public int getParticipantLimit() { return 0; }
+    public int getParticipantLimit() { return participantLimit; }
     public String getRawMeetingPassword() { return null; }
     public String getSavedCountryCode() { return null; }
     public CustomizeInfo getStartRecordingDisclaimer() { return null; }
@@ -40,14 +44,14 @@ public class CmmConfContext {
     public boolean isMMRSupportWaitingRoomMsg() { return false; }
     public boolean isPTLogin() { return false; }
     public boolean isPracticeSessionFeatureOn() { return false; }
-    public boolean isPrivateChatOFF() { return false; }
+    public boolean isPrivateChatOFF() { return privateChatOff; }
     public boolean isQANDAOFF() { return false; }
     public boolean isScreenShareDisabled() { return false; }
     public boolean isShareDesktopDisabled() { return false; }
     public boolean isShareOnlyMeeting() { return false; }
     public boolean isSupportCallIn() { return false; }
     public boolean isSupportConfidentialWaterMarker() { return false; }
-    public boolean isWebinar() { return false; }
+    public boolean isWebinar() { return webinar; }
     public boolean needPromptStartRecordingDisclaimer() { return false; }
     public boolean needShowPresenterNameToWaterMark() { return false; }
     public boolean notSupportTelephony() { return false; }

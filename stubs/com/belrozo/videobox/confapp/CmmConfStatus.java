@@ -5,6 +5,8 @@ import com.belrozo.videobox.common.conf.MyBandwidthLimitInfo;
 
 public class CmmConfStatus {
     public long myUserId;
+    public final MyBandwidthLimitInfo bandwidthLimitInfo = new MyBandwidthLimitInfo();
+    public boolean bandwidthLimitEnabled, showBandwidthLimitAgain = true;
     public int attendeeChatPriviledge;
 
     public boolean canIAdmitOthersWhenNoHost() { return false; }
@@ -14,12 +16,12 @@ public class CmmConfStatus {
     public String getLiveChannelUrL(int a0) { return null; }
     public int getLiveChannelsCount() { return 0; }
     public String getLiveChannelsName(int a0) { return null; }
-    public MyBandwidthLimitInfo getMyBandwidthLimitInfo() { return null; }
-    public boolean getShowBandwidthLimitAgain() { return false; }
+    public MyBandwidthLimitInfo getMyBandwidthLimitInfo() { return bandwidthLimitInfo; }
+    public boolean getShowBandwidthLimitAgain() { return showBandwidthLimitAgain; }
     public void hangUp() { }
     public boolean isAllowParticipantRename() { return false; }
     public boolean isAllowRaiseHand() { return false; }
-    public boolean isBandwidthLimitEnabled() { return false; }
+    public boolean isBandwidthLimitEnabled() { return bandwidthLimitEnabled; }
     public boolean isInPracticeSession() { return false; }
     public boolean isLiveChannelsOn(int a0) { return false; }
     public boolean isLiveOn() { return false; }
@@ -29,6 +31,6 @@ public class CmmConfStatus {
     public boolean isWatermarkOn() { return false; }
     public void setAttendeeVideoControlMode(int a0) { }
     public void setLiveLayoutMode(boolean a0) { }
-    public void setShowBandwidthLimitAgain(boolean a0) { }
+    public void setShowBandwidthLimitAgain(boolean show) { showBandwidthLimitAgain = show; }
     public boolean startCallOut(String a0) { return false; }
 }

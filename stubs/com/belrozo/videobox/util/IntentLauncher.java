@@ -1,11 +1,11 @@
 // Stands in for the meeting SDK's internals.
 package com.belrozo.videobox.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import us.zoom.androidlib.app.ZMActivity;
 
 public class IntentLauncher {
-    public static void startActivity(Context a0, Intent a1) { }
-    public static void startActivityForResult(ZMActivity a0, Intent a1, int a2) { }
+    public static void startActivity(Context context, Intent intent) { context.startActivity(intent); }
+    public static void startActivityForResult(Activity activity, Intent intent, int requestCode) { activity.startActivityForResult(intent, requestCode); }
 }

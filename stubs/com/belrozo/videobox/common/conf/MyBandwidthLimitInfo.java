@@ -2,6 +2,8 @@
 package com.belrozo.videobox.common.conf;
 
 public class MyBandwidthLimitInfo {
-    public boolean isDisableReceiveVideo() { return false; }
-    public boolean isDisableSendVideo() { return false; }
+    public boolean disableSendVideo, disableReceiveVideo;
+
+    public boolean isDisableReceiveVideo() { return disableReceiveVideo; }
+    public boolean isDisableSendVideo() { return disableSendVideo; }
 }
