@@ -127,7 +127,7 @@ public final class MessageTemplate {
     }
 
     @NonNull
-    private String toJson() {
+    public String toJson() {
         try (StringWriter stringWriter = new StringWriter();
              JsonWriter jsonWriter = new JsonWriter(stringWriter);
         ) {
