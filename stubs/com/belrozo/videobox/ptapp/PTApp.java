@@ -1,14 +1,17 @@
 // Stands in for the meeting SDK's internals.
 package com.belrozo.videobox.ptapp;
 
-import com.belrozo.videobox.common.pt.ZMNativeSsoCloudInfo;
-import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.belrozo.videobox.common.pt.ZMNativeSsoCloudInfo;
+import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 
 import java.util.List;
 
 public class PTApp {
+    public PTUserProfile currentUserProfile;
+
     public void autoSignin() { }
     public static <T> T byteToParcelable(byte[] data, Parcelable.Creator<T> creator) {
         Parcel parcel = Parcel.obtain();
@@ -27,7 +30,7 @@ public class PTApp {
     public int getActiveMeetingNo() { return 0; }
     public PTBuddyHelper getBuddyHelper() { return null; }
     public boolean getCloudSwitchList(List<String> a0) { return false; }
-    public PTUserProfile getCurrentUserProfile() { return null; }
+    public PTUserProfile getCurrentUserProfile() { return currentUserProfile; }
     public FavoriteMgr getFavoriteMgr() { return null; }
     public IMHelper getIMHelper() { return null; }
     private static final PTApp INSTANCE = new PTApp();

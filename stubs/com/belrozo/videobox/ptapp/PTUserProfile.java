@@ -1,7 +1,12 @@
 // Stands in for the meeting SDK's internals.
 package com.belrozo.videobox.ptapp;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PTUserProfile {
+    public final List<String> passwordRules = new ArrayList<>();
+
     public boolean alwaysUse3rdPartyAsDefaultAudio() { return false; }
     public boolean alwaysUseBothAsDefaultAudio() { return false; }
     public boolean alwaysUseTelephonyAsDefaultAudio() { return false; }

@@ -3,9 +3,14 @@ package com.belrozo.videobox.confapp.meeting;
 
 import com.belrozo.videobox.ptapp.PTUserProfile;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PRules {
-    public PRules(PTUserProfile a0) { }
-    public StringBuffer getUnmetRules() { return null; }
-    public int getmRuleListSize() { return 0; }
-    public void updateRulesItem(String a0) { }
+    public final List<String> rules;
+
+    public PRules(PTUserProfile profile) { rules = new ArrayList<>(profile.passwordRules); }
+    public int getmRuleListSize() { return rules.size(); }
+    public void updateRulesItem(String password) { }
+    public StringBuffer getUnmetRules() { return new StringBuffer(); }
 }

@@ -16,5 +16,5 @@ public class PRulesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void setRules(PRules rules) { this.rules = rules; notifyDataSetChanged(); }
     @Override public int getItemCount() { return rules.getmRuleListSize(); }
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) { return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { }; }
-    @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { ((TextView) holder.itemView).setText(rules.rules.get(position)); }
 }
