@@ -2,5 +2,5 @@
 package us.zoom.videomeetings;
 
 public class BuildConfig {
-    public static int BUILD_TARGET = 0;
+    public static final int BUILD_TARGET = 0;
 }

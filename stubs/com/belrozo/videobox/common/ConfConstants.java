@@ -2,5 +2,5 @@
 package com.belrozo.videobox.common;
 
 public class ConfConstants {
-    public static int PLIST_MAX_RENDER_COUNT = 0;
+    public static final int PLIST_MAX_RENDER_COUNT = 50;
 }
