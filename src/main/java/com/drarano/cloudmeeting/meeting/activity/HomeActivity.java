@@ -273,7 +273,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, M
         UserSession.logout();
 
         SpUtils.putBoolean(this, "sp_is_login_160", false);
-        SpUtils.clear(this, null);
+        SpUtils.remove(this, null);
         SpUtils.putString(this, "account_email", null);
         SpUtils.putString(this, "account_user_id", null);
         SpUtils.putString(this, "account_token", null);

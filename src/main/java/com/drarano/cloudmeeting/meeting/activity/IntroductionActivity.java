@@ -156,7 +156,7 @@ public class IntroductionActivity extends BaseActivity {
                     ActivityNavigator.startActivity(this, Login2Activity.class);
                 }
                 //记录第一次后不再展示引导页面
-                SpUtils.putBoolean2(IntroductionActivity.this, "sp_show_guide", false);
+                SpUtils.putBoolean(IntroductionActivity.this, "sp_show_guide", false);
                 finish();
             } else {
                 ToastUtils.showShortToast(MeetingUtils.getString(R.string.ERROR_UNKNOWN));
@@ -213,7 +213,7 @@ public class IntroductionActivity extends BaseActivity {
             @Override
             public void onConfirm() {
                 App.getInstance().onProtocolAgreed();
-                SpUtils.putBoolean2(IntroductionActivity.this, "agree_protocol", false);
+                SpUtils.putBoolean(IntroductionActivity.this, "agree_protocol", false);
 
                 showAds();
 
@@ -267,7 +267,7 @@ public class IntroductionActivity extends BaseActivity {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             //关闭时 不再显示广告
-                            SpUtils.putBoolean2(IntroductionActivity.this, "sp_need_show_ads", false);
+                            SpUtils.putBoolean(IntroductionActivity.this, "sp_need_show_ads", false);
                         }
                     });
                 }

@@ -20,7 +20,7 @@ import com.drarano.cloudmeeting.zoom.meeting.MeetingJoiner;
 import com.drarano.cloudmeeting.UserSession;
 import com.drarano.cloudmeeting.meeting.bean.db.JoinMeetingItem;
 import com.drarano.cloudmeeting.meeting.db.JoinMeetingDao;
-import com.drarano.cloudmeeting.meeting.db.MeetingPasswordDao;
+import com.drarano.cloudmeeting.meeting.db.JoinMeetingDao2;
 import com.drarano.cloudmeeting.meeting.util.MeetingCutDownManager;
 import com.drarano.cloudmeeting.meeting.util.MeetingJoinManager;
 import com.drarano.cloudmeeting.meeting.util.SpUtils;
@@ -165,7 +165,7 @@ public class JoinMeetingActivity extends BaseActivity implements MeetingServiceL
             meetingSettingsHelper.setTurnOffMyVideoWhenJoinMeeting(!item_optionVideoOn.isSwitchChecked());;
         }
         // password stored for this meeting and the current user
-        params.password = MeetingPasswordDao.getPassword(meetingNo, this.joinMeetingId, UserSession.getInstance().getUserId());
+        params.password = JoinMeetingDao2.getPassword(meetingNo, this.joinMeetingId, UserSession.getInstance().getUserId());
 
         MeetingJoiner.getInstance().joinMeeting(this, params, opts,acceptVoice);
         et_meeting_id.dismissDropDown();
@@ -196,7 +196,7 @@ public class JoinMeetingActivity extends BaseActivity implements MeetingServiceL
             joinMeetingItem.setMeetingID(this.joinMeetingId);
             joinMeetingItem.setTopic(meetingTopic);
             joinMeetingItem.setTime(System.currentTimeMillis());
-            JoinMeetingDao.save(joinMeetingItem);
+            JoinMeetingDao.insert(joinMeetingItem);
         }
     }
 

@@ -271,7 +271,7 @@ public class LoginPhoneActivity extends BaseActivity implements MessageHandler.H
                     //发送登录成功的通知
                     EventBus.getDefault().post(new LoginEvent());
                     // 将用户手机号保存到数据库
-                    ContactDb.saveContact(phone, phone);
+                    ContactDb.saveAccountPhone(phone, phone);
 
                     Intent intent = new Intent(LoginPhoneActivity.this, HomeActivity.class);
                     startActivity(intent);

@@ -18,7 +18,7 @@ import com.drarano.cloudmeeting.BaseActivity;
 import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.meeting.bean.event.MeetingCutDownEvent;
 
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import us.zoom.sdk.InMeetingService;
 import us.zoom.sdk.InMeetingShareController;
@@ -66,7 +66,7 @@ public class MeetingCloseCutDownActivity extends BaseActivity {
         }
     }
 
-    @l
+    @Subscribe
     public void onEventMainThread(MeetingCutDownEvent event) {
         if (event != null) {
             if (event.closeAct) {

@@ -68,7 +68,7 @@ public class MeetingSettingActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (settingsHelper != null) {
                     settingsHelper.setAutoConnectVoIPWhenJoinMeeting(isChecked);
-                    SpUtils.putBoolean2(MeetingSettingActivity.this, "isAutoConnectVoIPWhenJoinMeetingEnabled", isChecked);
+                    SpUtils.putBoolean(MeetingSettingActivity.this, "isAutoConnectVoIPWhenJoinMeetingEnabled", isChecked);
                 }
             }
         });
@@ -81,7 +81,7 @@ public class MeetingSettingActivity extends BaseActivity {
                     // A checked switch means the microphone stays on, so it is applied and saved
                     // as not muted. For example, isChecked true stores false.
                     settingsHelper.setMuteMyMicrophoneWhenJoinMeeting(!isChecked);
-                    SpUtils.putBoolean2(MeetingSettingActivity.this, "isMuteMyMicrophoneWhenJoinMeetingEnabled", !isChecked);
+                    SpUtils.putBoolean(MeetingSettingActivity.this, "isMuteMyMicrophoneWhenJoinMeetingEnabled", !isChecked);
                 }
             }
         });
@@ -92,7 +92,7 @@ public class MeetingSettingActivity extends BaseActivity {
                     // Same inversion as the mic switch: checked means video on, so false is passed
                     // and stored under the turn-off key.
                     settingsHelper.setTurnOffMyVideoWhenJoinMeeting(!isChecked);
-                    SpUtils.putBoolean2(MeetingSettingActivity.this, "isTurnOffMyVideoWhenJoinMeetingEnabled", !isChecked);
+                    SpUtils.putBoolean(MeetingSettingActivity.this, "isTurnOffMyVideoWhenJoinMeetingEnabled", !isChecked);
                 }
 
             }
@@ -105,7 +105,7 @@ public class MeetingSettingActivity extends BaseActivity {
                 // MeetingConfig's default options and the preference whether or not the SDK is
                 // ready.
                 MeetingConfig.getDefaultOptions().no_driving_mode = !isChecked;
-                SpUtils.putBoolean2(MeetingSettingActivity.this, "no_driving_mode", !isChecked);
+                SpUtils.putBoolean(MeetingSettingActivity.this, "no_driving_mode", !isChecked);
 
             }
         });

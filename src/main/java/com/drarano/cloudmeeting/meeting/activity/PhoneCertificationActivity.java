@@ -250,7 +250,7 @@ public class PhoneCertificationActivity extends BaseActivity implements MeetingS
                 if (response != null) {
                     SpUtils.putBoolean(PhoneCertificationActivity.this, "had_authentication", false);
                     if (!TextUtils.isEmpty(accountPhone)) {
-                        ContactDb.updateContactPhone(accountPhone, phone);
+                        ContactDb.saveAccountPhone(accountPhone, phone);
                     }
                     switch (finishAction) {
                         case 0:
@@ -319,7 +319,7 @@ public class PhoneCertificationActivity extends BaseActivity implements MeetingS
             joinMeetingOptions.custom_meeting_id = meetingId;
 
             if (isZoomInitialized()) {
-                params.password = JoinMeetingDao2.buildPassword(meetingNo, password, UserSession.getInstance().getUserId());
+                params.password = JoinMeetingDao2.getPassword(meetingNo, password, UserSession.getInstance().getUserId());
                 MeetingJoiner.getInstance().joinWithParams(this, params, joinMeetingOptions, expresstype);
             }
             // 记录显示名称
@@ -328,7 +328,7 @@ public class PhoneCertificationActivity extends BaseActivity implements MeetingS
                 JoinMeetingName joinMeetingName = new JoinMeetingName();
                 joinMeetingName.accountEmail = accountEmail;
                 joinMeetingName.joinMeetingName = params.displayName;
-                HistoryTable.saveJoinName(joinMeetingName);
+                HistoryTable.save(joinMeetingName);
             }
         }
 

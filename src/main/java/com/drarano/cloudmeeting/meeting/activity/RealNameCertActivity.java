@@ -397,7 +397,7 @@ public class RealNameCertActivity extends BaseActivity implements MessageHandler
                 if (baseBean != null && baseBean.data != null) {
                     EventBus.getDefault().post(new LoginEvent());
                     //缓存新用户到联系人列表
-                    ContactDb.saveContact(phoneNumber, phoneNumber);
+                    ContactDb.saveAccountPhone(phoneNumber, phoneNumber);
                     joinMeeting();
                 }
             }
@@ -423,7 +423,7 @@ public class RealNameCertActivity extends BaseActivity implements MessageHandler
             String meetingPassword = inMeetingService.getMeetingPassword();
             JoinMeetingDao2.insert(new JoinMeetingWithLoginItem(customMeetingId + userId, customMeetingId, userId, meetingTopic, System.currentTimeMillis(), meetingPassword));
             // 临时缓存会议密码
-            MeetingPasswordStore.save(customMeetingId + userId, meetingPassword);
+            MeetingPasswordStore.savePassword(customMeetingId + userId, meetingPassword);
         }
     }
 
@@ -520,7 +520,7 @@ public class RealNameCertActivity extends BaseActivity implements MessageHandler
             opts.no_driving_mode = MeetingConfig.getInstance().no_driving_mode;
             opts.custom_meeting_id = customMeetingId;
             // 缓存有密码使用缓存的
-            params.password = JoinMeetingDao2.getMeetingPassword(mid, customMeetingId, UserSession.getInstance().getUserId());
+            params.password = JoinMeetingDao2.getPassword(mid, customMeetingId, UserSession.getInstance().getUserId());
             MeetingJoiner.getInstance().join(this, params, opts, audioMuted);
             // save join meeting with login name
             String accountEmail = UserSession.getAccountEmail();
@@ -528,7 +528,7 @@ public class RealNameCertActivity extends BaseActivity implements MessageHandler
                 JoinMeetingName joinName = new JoinMeetingName();
                 joinName.accountEmail = accountEmail;
                 joinName.joinMeetingName = params.displayName;
-                HistoryTable.insert(joinName);
+                HistoryTable.save(joinName);
             }
         }
     }

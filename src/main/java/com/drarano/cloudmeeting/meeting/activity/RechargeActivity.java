@@ -372,7 +372,7 @@ public class RechargeActivity extends BaseActivity implements MessageHandler.Han
         MeetingApi.getInstance().getOrderState(currentOrderNo, new ApiCallback<StateInfoBean>() {
             @Override
             public void onSuccess(StateInfoBean response) {
-                SpUtils.put(RechargeActivity.this, "sp_show_downgrade_dialog", true); //设置显示降级提示
+                SpUtils.putBoolean(RechargeActivity.this, "sp_show_downgrade_dialog", true); //设置显示降级提示
                 ToastUtils.show("充值成功");
                 finish();
             }

@@ -19,4 +19,8 @@ public class BusinessUserDao {
     public static void replaceItem(LoginBusinessUser loginBusinessUser) {
         loginBusinessUserDao.insertOrReplace(loginBusinessUser);
     }
+
+    public static void delete(LoginBusinessUser loginBusinessUser) {
+        loginBusinessUserDao.delete(loginBusinessUser);
+    }
 }

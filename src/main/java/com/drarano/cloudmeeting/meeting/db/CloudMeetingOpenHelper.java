@@ -8,6 +8,7 @@ import com.drarano.cloudmeeting.meeting.db.dao.JoinMeetingLoginItemDao;
 import com.drarano.cloudmeeting.meeting.db.dao.JoinMeetingNameDao;
 import com.drarano.cloudmeeting.meeting.db.dao.JoinMeetingWithLoginItemDao;
 import com.drarano.cloudmeeting.meeting.db.dao.LoginBusinessUserDao;
+import com.drarano.cloudmeeting.meeting.db.dao.LoginUserInAllTypeDao;
 import com.drarano.cloudmeeting.meeting.db.dao.LoginUserItemDao;
 import com.drarano.cloudmeeting.meeting.db.dao.LoginValidationBeanDao;
 import com.drarano.cloudmeeting.meeting.db.dao.MeetingDaoMaster;
@@ -37,7 +38,7 @@ public class CloudMeetingOpenHelper extends MeetingDaoMaster.DevOpenHelper{
             }
         }, JoinMeetingLoginItemDao.class, ShareScreenItemDao.class, JoinMeetingItemDao.class,
                 JoinMeetingNameDao.class, LoginValidationBeanDao.class, LoginBusinessUserDao.class,
-                LoginUserItemDao.class, JoinMeetingWithLoginItemDao.class, ShareScreenWithLoginItemDao.class);
+                LoginUserItemDao.class, JoinMeetingWithLoginItemDao.class, ShareScreenWithLoginItemDao.class, LoginUserInAllTypeDao.class);
 
     }
 }

@@ -23,6 +23,6 @@ public class ContactDb {
         }
         item.account = account;
         item.phoneNumber = phoneNumber;
-        loginValidationBeanDao.insert(item);
+        loginValidationBeanDao.insertOrReplace(item);
     }
 }

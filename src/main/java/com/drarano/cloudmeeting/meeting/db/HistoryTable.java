@@ -15,7 +15,7 @@ public class HistoryTable {
         return joinMeetingNameDao.queryBuilder().where(JoinMeetingNameDao.Properties.name.eq(name)).build().unique();
     }
 
-    public static void saveItem(JoinMeetingName item) {
+    public static void save(JoinMeetingName item) {
         joinMeetingNameDao.insert(item);
     }
 }

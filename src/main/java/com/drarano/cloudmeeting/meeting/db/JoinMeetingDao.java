@@ -16,7 +16,7 @@ public class JoinMeetingDao {
         return joinMeetingItemDao.queryBuilder().build().list();
     }
 
-    public static void saveItem(JoinMeetingItem item) {
-        joinMeetingItemDao.insert(item);
+    public static void insert(JoinMeetingItem item) {
+        joinMeetingItemDao.insertOrReplace(item);
     }
 }

@@ -10,11 +10,11 @@ import java.util.List;
 public class JoinMeetingDao2 {
     private static JoinMeetingWithLoginItemDao joinMeetingWithLoginItemDao = AppDatabase.getInstance().getDaoSession().getJoinMeetingWithLoginItemDao();
 
-    public static void deleteByMeetingId(String meetingId) {
+    public static void clearAll(String meetingId) {
         joinMeetingWithLoginItemDao.queryBuilder().where(JoinMeetingWithLoginItemDao.Properties.userID.eq(meetingId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
-    public static List<JoinMeetingWithLoginItem> listByMeetingId(String meetingId) {
+    public static List<JoinMeetingWithLoginItem> getItems(String meetingId) {
         return joinMeetingWithLoginItemDao.queryBuilder().where(JoinMeetingWithLoginItemDao.Properties.userID.eq(meetingId)).build().list();
     }
 
@@ -22,8 +22,8 @@ public class JoinMeetingDao2 {
         return joinMeetingWithLoginItemDao.queryBuilder().where(JoinMeetingWithLoginItemDao.Properties.meetingUserID.eq(number)).build().unique();
     }
 
-    public static void saveItem(JoinMeetingWithLoginItem item) {
-        joinMeetingWithLoginItemDao.insert(item);
+    public static void insert(JoinMeetingWithLoginItem item) {
+        joinMeetingWithLoginItemDao.insertOrReplace(item);
     }
 
     /**
@@ -50,7 +50,7 @@ public class JoinMeetingDao2 {
         return "";
     }
 
-    public static void setPassword(String meetingUserId, String password) {
+    public static void updatePassword(String meetingUserId, String password) {
         JoinMeetingWithLoginItem item = findByMeetingNumber(meetingUserId);
         if (item != null) {
             item.password = password;

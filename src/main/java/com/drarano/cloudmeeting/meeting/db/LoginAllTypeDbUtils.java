@@ -12,15 +12,19 @@ public class LoginAllTypeDbUtils {
         return loginUserInAllTypeDao.queryBuilder().build().list();
     }
 
-    public static LoginUserInAllType findByKey(String userId) {
+    public static LoginUserInAllType queryByUserId(String userId) {
         return loginUserInAllTypeDao.queryBuilder().where(LoginUserInAllTypeDao.Properties.userId.eq(userId)).build().unique();
     }
 
-    public static void replaceItem(LoginUserInAllType loginUserInAllType) {
+    public static void save(LoginUserInAllType loginUserInAllType) {
         loginUserInAllTypeDao.insertOrReplace(loginUserInAllType);
     }
 
     public static void saveItem(LoginUserInAllType loginUserInAllType) {
         loginUserInAllTypeDao.insert(loginUserInAllType);
+    }
+
+    public static void delete(LoginUserInAllType loginUserInAllType) {
+        loginUserInAllTypeDao.delete(loginUserInAllType);
     }
 }

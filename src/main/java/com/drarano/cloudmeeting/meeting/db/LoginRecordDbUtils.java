@@ -20,4 +20,8 @@ public class LoginRecordDbUtils {
     public static void replaceItem(LoginUserItem loginUserItem) {
         loginUserItemDao.insertOrReplace(loginUserItem);
     }
+
+    public static void delete(LoginUserItem loginUserItem) {
+        loginUserItemDao.delete(loginUserItem);
+    }
 }

@@ -8,11 +8,11 @@ import java.util.List;
 public class MeetingPasswordStore {
     private static ShareScreenWithLoginItemDao shareScreenWithLoginItemDao = AppDatabase.getInstance().getDaoSession().getShareScreenWithLoginItemDao();
 
-    public static void deleteByMeetingId(String meetingId) {
+    public static void clearShareScreenItems(String meetingId) {
         shareScreenWithLoginItemDao.queryBuilder().where(ShareScreenWithLoginItemDao.Properties.userID.eq(meetingId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
-    public static List<ShareScreenWithLoginItem> listByMeetingId(String meetingId) {
+    public static List<ShareScreenWithLoginItem> getShareScreenItems(String meetingId) {
         return shareScreenWithLoginItemDao.queryBuilder().where(ShareScreenWithLoginItemDao.Properties.userID.eq(meetingId)).build().list();
     }
 
@@ -20,11 +20,11 @@ public class MeetingPasswordStore {
         return shareScreenWithLoginItemDao.queryBuilder().where(ShareScreenWithLoginItemDao.Properties.meetingUserID.eq(number)).build().unique();
     }
 
-    public static void saveItem(ShareScreenWithLoginItem item) {
-        shareScreenWithLoginItemDao.insert(item);
+    public static void insert(ShareScreenWithLoginItem item) {
+        shareScreenWithLoginItemDao.insertOrReplace(item);
     }
 
-    public static void setPassword(String meetingUserId, String password) {
+    public static void savePassword(String meetingUserId, String password) {
         ShareScreenWithLoginItem item = findByMeetingNumber(meetingUserId);
         if (item != null) {
             item.password = password;

@@ -512,8 +512,8 @@ public class HomeFragment extends BaseFragment implements ShareListenerManager.S
             if (!TextUtils.isEmpty(customMeetingId)) {
                 String userKey = UserSession.getInstance().getUserKey();
                 String se = ZoomSDK.getInstance().getInMeetingService().getMeetingPassword();
-                JoinMeetingDao2.save(new JoinMeetingWithLoginItem(customMeetingId + userKey, customMeetingId, userKey, topic, System.currentTimeMillis(), se));
-                MeetingPasswordStore.updatePassword(customMeetingId + userKey, se);
+                JoinMeetingDao2.insert(new JoinMeetingWithLoginItem(customMeetingId + userKey, customMeetingId, userKey, topic, System.currentTimeMillis(), se));
+                MeetingPasswordStore.savePassword(customMeetingId + userKey, se);
             }
             getActivity();
         } else {
@@ -521,7 +521,7 @@ public class HomeFragment extends BaseFragment implements ShareListenerManager.S
             if (!TextUtils.isEmpty(customMeetingId)) {
                 String userKey = UserSession.getInstance().getUserKey();
                 String se = ZoomSDK.getInstance().getInMeetingService().getMeetingPassword();
-                MeetingPasswordStore.save(new ShareScreenWithLoginItem(customMeetingId + userKey, customMeetingId, userKey, topic, System.currentTimeMillis(), se));
+                MeetingPasswordStore.insert(new ShareScreenWithLoginItem(customMeetingId + userKey, customMeetingId, userKey, topic, System.currentTimeMillis(), se));
                 JoinMeetingDao2.updatePassword(customMeetingId + userKey, se);
             }
             if (shareScreenController != null) {
@@ -586,7 +586,7 @@ public class HomeFragment extends BaseFragment implements ShareListenerManager.S
 
             opts.no_driving_mode = MeetingConfig.getInstance().no_driving_mode;
             opts.custom_meeting_id = customMeetingId;
-            params.password = JoinMeetingDao2.queryPassword(meetingNo, customMeetingId, UserSession.getInstance().getUserKey());
+            params.password = JoinMeetingDao2.getPassword(meetingNo, customMeetingId, UserSession.getInstance().getUserKey());
 
             MeetingJoiner.getInstance().joinMeeting(getActivity(), params, opts, noDrivingMode);
             String accountEmail = UserSession.getAccountEmail();

@@ -233,7 +233,7 @@ public class LoginByPhoneFragment extends BaseFragment implements MessageHandler
                         if (response != null && response.data != null) {
                             // 通知登录成功
                             EventBus.getDefault().post(new LoginEvent());
-                            ContactDb.saveUser(phoneNumber, phoneNumber);
+                            ContactDb.saveAccountPhone(phoneNumber, phoneNumber);
 
                             if ("register".equals(response.data.loginType)) {
                                 // 新用户，跳转至编辑信息界面

@@ -307,7 +307,7 @@ public class SettingFragment extends BaseFragment {
                                 } else {
                                     loginUserInAllType.userType = LoginUserInAllType.LoginUserInAllType_PERSON;
                                 }
-                                LoginAllTypeDbUtils.saveOrUpdate(loginUserInAllType);
+                                LoginAllTypeDbUtils.save(loginUserInAllType);
                             }
                         }
                     }

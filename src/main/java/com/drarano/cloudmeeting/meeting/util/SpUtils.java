@@ -25,7 +25,7 @@ public class SpUtils {
 		return prefs.getString(key, defaultValue);
 	}
 
-	public static void putString2(Context context, String key, String value) {
+	public static void putString(Context context, String key, String value) {
 		initPrefs(context);
 		prefs.edit().putString(key, value).commit();
 	}
@@ -35,12 +35,12 @@ public class SpUtils {
 		return prefs.getBoolean(key, defaultValue);
 	}
 
-	public static void putBoolean2(Context context, String key, boolean value) {
+	public static void putBoolean(Context context, String key, boolean value) {
 		initPrefs(context);
 		prefs.edit().putBoolean(key, value).commit();
 	}
 
-	public static void remove2(Context context, String key) {
+	public static void remove(Context context, String key) {
 		initPrefs(context);
 		prefs.edit().remove(key).commit();
 	}
@@ -49,11 +49,11 @@ public class SpUtils {
 		return SpUtils.getString(App.getAppContext(), "account_user_id", "");
 	}
 
-	public static void setUserName(Context context, String userName) {
-		SpUtils.putString2(context, "account_user_name", userName);
+	public static void saveUserName(Context context, String userName) {
+		SpUtils.putString(context, "account_user_name", userName);
 	}
 
-	public static boolean isLoggedIn(Context context) {
+	public static boolean isLogin(Context context) {
 		return SpUtils.getBoolean(context, "sp_is_login_160", false);
 	}
 

@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarano.cloudmeeting.meeting.bean.db.LoginUserItem;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-public class LoginUserItemDao extends a_2 {
+public class LoginUserItemDao extends AbstractDao<LoginUserItem, String> {
 
     public static final String TABLENAME = "LOGIN_USER_ITEM";
 
@@ -17,21 +17,21 @@ public class LoginUserItemDao extends a_2 {
      * 属性
      */
     public static class Properties {
-        public final static f userId = new f(0, String.class, "user_id", true, "USER_ID");
-        public final static f email = new f(1, String.class, "email", false, "EMAIL");
-        public final static f password = new f(2, String.class, "password", false, "PASSWORD");
-        public final static f avatarPath = new f(3, String.class, "avatar_path", false, "AVATAR_PATH");
+        public final static Property userId = new Property(0, String.class, "user_id", true, "USER_ID");
+        public final static Property email = new Property(1, String.class, "email", false, "EMAIL");
+        public final static Property password = new Property(2, String.class, "password", false, "PASSWORD");
+        public final static Property avatarPath = new Property(3, String.class, "avatar_path", false, "AVATAR_PATH");
     }
 
 
-    public LoginUserItemDao(org.greenrobot.greendao.b.a config, MeetingDaoSession daoSession) {
+    public LoginUserItemDao(org.greenrobot.greendao.internal.DaoConfig config, MeetingDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * 创建表
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"LOGIN_USER_ITEM\" (" +
                 "\"USER_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: user_id
@@ -43,7 +43,7 @@ public class LoginUserItemDao extends a_2 {
     /**
      * 删除表
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOGIN_USER_ITEM\"";
         db.execSQL(sql);
     }
@@ -72,7 +72,7 @@ public class LoginUserItemDao extends a_2 {
         }
     }
 
-    protected final void bindValues(c stmt, LoginUserItem entity) {
+    protected final void bindValues(DatabaseStatement stmt, LoginUserItem entity) {
         stmt.clearBindings();
         String user_id = entity.getUser_id();
         if (user_id != null) {
@@ -107,11 +107,11 @@ public class LoginUserItemDao extends a_2 {
         return entity;
     }
 
-    protected final String getKey(LoginUserItem entity, long rowId) {
+    protected final String updateKeyAfterInsert(LoginUserItem entity, long rowId) {
         return entity.getUser_id();
     }
 
-    public String findKey(LoginUserItem entity) {
+    public String getKey(LoginUserItem entity) {
         if (entity != null) {
             return entity.getUser_id();
         } else {
@@ -119,33 +119,18 @@ public class LoginUserItemDao extends a_2 {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (LoginUserItem) entity);
+    public void readEntity(Cursor cursor, LoginUserItem entity, int offset) {
+        entity.setUser_id(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setEmail(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setPassword(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setAvatar_path(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
     }
 
-    @Override
-    protected void a(c stmt, Object entity) {
-        bindValues(stmt, (LoginUserItem) entity);
+    public boolean hasKey(LoginUserItem entity) {
+        return entity.getUser_id() != null;
     }
 
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return getKey((LoginUserItem) entity, rowId);
-    }
-
-    @Override
-    public Object g(Object entity) {
-        return findKey((LoginUserItem) entity);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarano.cloudmeeting.meeting.bean.db.LoginValidationBean;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-public class LoginValidationBeanDao extends a_2 {
+public class LoginValidationBeanDao extends AbstractDao<LoginValidationBean, Long> {
 
     public static final String TABLENAME = "LOGIN_VALIDATION_BEAN";
 
@@ -17,20 +17,20 @@ public class LoginValidationBeanDao extends a_2 {
      * 属性
      */
     public static class Properties {
-        public final static f id = new f(0, Long.class, "id", true, "_id");
-        public final static f phoneNumber = new f(1, String.class, "phoneNumber", false, "PHONE_NUMBER");
-        public final static f account = new f(2, String.class, "account", false, "ACCOUNT");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property phoneNumber = new Property(1, String.class, "phoneNumber", false, "PHONE_NUMBER");
+        public final static Property account = new Property(2, String.class, "account", false, "ACCOUNT");
     }
 
 
-    public LoginValidationBeanDao(org.greenrobot.greendao.b.a config, MeetingDaoSession daoSession) {
+    public LoginValidationBeanDao(org.greenrobot.greendao.internal.DaoConfig config, MeetingDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * 创建表
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"LOGIN_VALIDATION_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
@@ -41,7 +41,7 @@ public class LoginValidationBeanDao extends a_2 {
     /**
      * 删除表
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOGIN_VALIDATION_BEAN\"";
         db.execSQL(sql);
     }
@@ -65,7 +65,7 @@ public class LoginValidationBeanDao extends a_2 {
         }
     }
 
-    protected final void bindValues(c stmt, LoginValidationBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, LoginValidationBean entity) {
         stmt.clearBindings();
         Long id = entity.getId();
         if (id != null) {
@@ -94,12 +94,12 @@ public class LoginValidationBeanDao extends a_2 {
         return entity;
     }
 
-    protected final Long getKey(LoginValidationBean entity, long rowId) {
+    protected final Long updateKeyAfterInsert(LoginValidationBean entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
-    public Long findKey(LoginValidationBean entity) {
+    public Long getKey(LoginValidationBean entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -107,33 +107,17 @@ public class LoginValidationBeanDao extends a_2 {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (LoginValidationBean) entity);
+    public void readEntity(Cursor cursor, LoginValidationBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPhoneNumber(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setAccount(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
-    @Override
-    protected void a(c stmt, Object entity) {
-        bindValues(stmt, (LoginValidationBean) entity);
+    public boolean hasKey(LoginValidationBean entity) {
+        return entity.getId() != null;
     }
 
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return getKey((LoginValidationBean) entity, rowId);
-    }
-
-    @Override
-    public Object g(Object entity) {
-        return findKey((LoginValidationBean) entity);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -69,6 +69,10 @@ public class MeetingDaoMaster extends AbstractDaoMaster {
         return new MeetingDaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
+    public MeetingDaoSession newSession(IdentityScopeType type) {
+        return new MeetingDaoSession(db, type, daoConfigMap);
+    }
+
     public static abstract class DevOpenHelper extends DatabaseOpenHelper {
         public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, 12);

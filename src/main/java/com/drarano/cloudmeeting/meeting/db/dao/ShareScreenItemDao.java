@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarano.cloudmeeting.meeting.bean.db.ShareScreenItem;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-public class ShareScreenItemDao extends a_2 {
+public class ShareScreenItemDao extends AbstractDao<ShareScreenItem, String> {
 
     public static final String TABLENAME = "SHARE_SCREEN_ITEM";
 
@@ -17,20 +17,20 @@ public class ShareScreenItemDao extends a_2 {
      * 属性
      */
     public static class Properties {
-        public final static f meetingID = new f(0, String.class, "meetingID", true, "MEETING_ID");
-        public final static f topic = new f(1, String.class, "topic", false, "TOPIC");
-        public final static f time = new f(2, Long.class, "time", false, "TIME");
+        public final static Property meetingID = new Property(0, String.class, "meetingID", true, "MEETING_ID");
+        public final static Property topic = new Property(1, String.class, "topic", false, "TOPIC");
+        public final static Property time = new Property(2, Long.class, "time", false, "TIME");
     }
 
 
-    public ShareScreenItemDao(org.greenrobot.greendao.b.a config, MeetingDaoSession daoSession) {
+    public ShareScreenItemDao(org.greenrobot.greendao.internal.DaoConfig config, MeetingDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * 创建表
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"SHARE_SCREEN_ITEM\" (" +
                 "\"MEETING_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: meetingID
@@ -41,7 +41,7 @@ public class ShareScreenItemDao extends a_2 {
     /**
      * 删除表
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SHARE_SCREEN_ITEM\"";
         db.execSQL(sql);
     }
@@ -65,7 +65,7 @@ public class ShareScreenItemDao extends a_2 {
         }
     }
 
-    protected final void bindValues(c stmt, ShareScreenItem entity) {
+    protected final void bindValues(DatabaseStatement stmt, ShareScreenItem entity) {
         stmt.clearBindings();
         String meetingID = entity.getMeetingID();
         if (meetingID != null) {
@@ -94,11 +94,11 @@ public class ShareScreenItemDao extends a_2 {
         return entity;
     }
 
-    protected final String getKey(ShareScreenItem entity, long rowId) {
+    protected final String updateKeyAfterInsert(ShareScreenItem entity, long rowId) {
         return entity.getMeetingID();
     }
 
-    public String findKey(ShareScreenItem entity) {
+    public String getKey(ShareScreenItem entity) {
         if (entity != null) {
             return entity.getMeetingID();
         } else {
@@ -106,33 +106,17 @@ public class ShareScreenItemDao extends a_2 {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ShareScreenItem) entity);
+    public void readEntity(Cursor cursor, ShareScreenItem entity, int offset) {
+        entity.setMeetingID(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setTopic(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTime(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
     }
 
-    @Override
-    protected void a(c stmt, Object entity) {
-        bindValues(stmt, (ShareScreenItem) entity);
+    public boolean hasKey(ShareScreenItem entity) {
+        return entity.getMeetingID() != null;
     }
 
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return getKey((ShareScreenItem) entity, rowId);
-    }
-
-    @Override
-    public Object g(Object entity) {
-        return findKey((ShareScreenItem) entity);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarano.cloudmeeting.meeting.bean.db.ShareScreenWithLoginItem;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-public class ShareScreenWithLoginItemDao extends a_2 {
+public class ShareScreenWithLoginItemDao extends AbstractDao<ShareScreenWithLoginItem, String> {
 
     public static final String TABLENAME = "SHARE_SCREEN_WITH_LOGIN_ITEM";
 
@@ -17,23 +17,23 @@ public class ShareScreenWithLoginItemDao extends a_2 {
      * 属性
      */
     public static class Properties {
-        public final static f meetingUserID = new f(0, String.class, "meetingUserID", true, "MEETING_USER_ID");
-        public final static f meetingID = new f(1, String.class, "meetingID", false, "MEETING_ID");
-        public final static f userID = new f(2, String.class, "userID", false, "USER_ID");
-        public final static f topic = new f(3, String.class, "topic", false, "TOPIC");
-        public final static f time = new f(4, Long.class, "time", false, "TIME");
-        public final static f password = new f(5, String.class, "password", false, "PASSWORD");
+        public final static Property meetingUserID = new Property(0, String.class, "meetingUserID", true, "MEETING_USER_ID");
+        public final static Property meetingID = new Property(1, String.class, "meetingID", false, "MEETING_ID");
+        public final static Property userID = new Property(2, String.class, "userID", false, "USER_ID");
+        public final static Property topic = new Property(3, String.class, "topic", false, "TOPIC");
+        public final static Property time = new Property(4, Long.class, "time", false, "TIME");
+        public final static Property password = new Property(5, String.class, "password", false, "PASSWORD");
     }
 
 
-    public ShareScreenWithLoginItemDao(org.greenrobot.greendao.b.a config, MeetingDaoSession daoSession) {
+    public ShareScreenWithLoginItemDao(org.greenrobot.greendao.internal.DaoConfig config, MeetingDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * 创建表
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"SHARE_SCREEN_WITH_LOGIN_ITEM\" (" +
                 "\"MEETING_USER_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: meetingUserID
@@ -47,7 +47,7 @@ public class ShareScreenWithLoginItemDao extends a_2 {
     /**
      * 删除表
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SHARE_SCREEN_WITH_LOGIN_ITEM\"";
         db.execSQL(sql);
     }
@@ -86,7 +86,7 @@ public class ShareScreenWithLoginItemDao extends a_2 {
         }
     }
 
-    protected final void bindValues(c stmt, ShareScreenWithLoginItem entity) {
+    protected final void bindValues(DatabaseStatement stmt, ShareScreenWithLoginItem entity) {
         stmt.clearBindings();
         String meetingUserID = entity.getMeetingUserID();
         if (meetingUserID != null) {
@@ -130,11 +130,11 @@ public class ShareScreenWithLoginItemDao extends a_2 {
         return entity;
     }
 
-    protected final String getKey(ShareScreenWithLoginItem entity, long rowId) {
+    protected final String updateKeyAfterInsert(ShareScreenWithLoginItem entity, long rowId) {
         return entity.getMeetingUserID();
     }
 
-    public String findKey(ShareScreenWithLoginItem entity) {
+    public String getKey(ShareScreenWithLoginItem entity) {
         if (entity != null) {
             return entity.getMeetingUserID();
         } else {
@@ -142,33 +142,20 @@ public class ShareScreenWithLoginItemDao extends a_2 {
         }
     }
 
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ShareScreenWithLoginItem) entity);
+    public void readEntity(Cursor cursor, ShareScreenWithLoginItem entity, int offset) {
+        entity.setMeetingUserID(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setMeetingID(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setUserID(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTopic(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setTime(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setPassword(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
     }
 
-    @Override
-    protected void a(c stmt, Object entity) {
-        bindValues(stmt, (ShareScreenWithLoginItem) entity);
+    public boolean hasKey(ShareScreenWithLoginItem entity) {
+        return entity.getMeetingUserID() != null;
     }
 
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return getKey((ShareScreenWithLoginItem) entity, rowId);
-    }
-
-    @Override
-    public Object g(Object entity) {
-        return findKey((ShareScreenWithLoginItem) entity);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.UserSession;
-import com.drarano.cloudmeeting.meeting.bean.db.JoinMeetingItem;
 import com.drarano.cloudmeeting.meeting.bean.db.ShareScreenWithLoginItem;
 import com.drarano.cloudmeeting.meeting.db.MeetingPasswordStore;
 import com.drarano.cloudmeeting.meeting.util.MeetingUtils;
@@ -323,15 +322,15 @@ public class ShareScreenTextView extends LinearLayout {
                 if (prefix != null && prefix.length() != 0) {
                     String prefixString = prefix.toString();
                     prefixString = prefixString.replaceAll("\\D", "");
-                    final ArrayList<JoinMeetingItem> values;
+                    final ArrayList<ShareScreenWithLoginItem> values;
                     synchronized (mLock) {
                         values = new ArrayList<>(fullList);
                     }
 
                     final int count = values.size();
-                    final ArrayList<JoinMeetingItem> newValues = new ArrayList<>();
+                    final ArrayList<ShareScreenWithLoginItem> newValues = new ArrayList<>();
                     for (int i = 0; i < count; i++) {
-                        final JoinMeetingItem value = values.get(i);
+                        final ShareScreenWithLoginItem value = values.get(i);
                         String valueNumber = value.getMeetingID();
                         if (ZmStringUtils.isEmptyOrNull(valueNumber))
                             continue;
