@@ -86,6 +86,10 @@ public class JoinMeetingWithLoginItemDao extends AbstractDao<JoinMeetingWithLogi
     }
 
     public void readEntity(Cursor cursor, JoinMeetingWithLoginItem entity, int offset) {
+        read(cursor, entity, offset);
+    }
+
+    static void read(Cursor cursor, JoinMeetingWithLoginItem entity, int offset) {
         entity.setMeetingUserID(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setMeetingID(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setUserID(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));

@@ -74,10 +74,7 @@ public class LoginBusinessUserDao extends AbstractDao<LoginBusinessUser, String>
     }
 
     public void readEntity(Cursor cursor, LoginBusinessUser entity, int offset) {
-        entity.setUser_id(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setEmail(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setPassword(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setAvatar_path(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        LoginUserItemDao.read(cursor, entity, offset);
     }
 
     protected final String updateKeyAfterInsert(LoginBusinessUser entity, long rowId) {

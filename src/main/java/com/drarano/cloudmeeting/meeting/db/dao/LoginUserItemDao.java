@@ -120,6 +120,10 @@ public class LoginUserItemDao extends AbstractDao<LoginUserItem, String> {
     }
 
     public void readEntity(Cursor cursor, LoginUserItem entity, int offset) {
+        read(cursor, entity, offset);
+    }
+
+    static void read(Cursor cursor, LoginUserItem entity, int offset) {
         entity.setUser_id(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setEmail(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setPassword(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));

@@ -107,9 +107,7 @@ public class ShareScreenItemDao extends AbstractDao<ShareScreenItem, String> {
     }
 
     public void readEntity(Cursor cursor, ShareScreenItem entity, int offset) {
-        entity.setMeetingID(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setTopic(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setTime(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        JoinMeetingItemDao.read(cursor, entity, offset);
     }
 
     public boolean hasKey(ShareScreenItem entity) {

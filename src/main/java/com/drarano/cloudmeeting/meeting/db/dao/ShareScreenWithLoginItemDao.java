@@ -143,12 +143,7 @@ public class ShareScreenWithLoginItemDao extends AbstractDao<ShareScreenWithLogi
     }
 
     public void readEntity(Cursor cursor, ShareScreenWithLoginItem entity, int offset) {
-        entity.setMeetingUserID(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setMeetingID(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setUserID(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setTopic(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setTime(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
-        entity.setPassword(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        JoinMeetingWithLoginItemDao.read(cursor, entity, offset);
     }
 
     public boolean hasKey(ShareScreenWithLoginItem entity) {
