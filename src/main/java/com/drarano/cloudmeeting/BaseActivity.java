@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 
 import com.drarano.cloudmeeting.sdk.ZoomSdkListener;
 import com.drarano.cloudmeeting.sdk.ZoomSdkManager;
-import com.drarano.cloudmeeting.launch.join.MeetingJoiner;
+import com.drarano.cloudmeeting.sdk.meeting.MeetingJoiner;
 import com.drarano.cloudmeeting.meeting.activity.RealNameCertActivity;
 import com.drarano.cloudmeeting.meeting.activity.SplashActivity;
 import com.drarano.cloudmeeting.meeting.bean.db.JoinMeetingItem;

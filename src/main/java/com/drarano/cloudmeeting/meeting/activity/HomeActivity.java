@@ -18,7 +18,7 @@ import com.drarano.cloudmeeting.BaseActivity;
 import com.drarano.cloudmeeting.BaseFragment;
 import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.UserSession;
-import com.drarano.cloudmeeting.helper.meeting.MeetingJoiner;
+import com.drarano.cloudmeeting.sdk.meeting.MeetingJoiner;
 import com.drarano.cloudmeeting.meeting.bean.db.JoinMeetingLoginItem;
 import com.drarano.cloudmeeting.meeting.bean.db.JoinMeetingWithLoginItem;
 import com.drarano.cloudmeeting.meeting.bean.db.ShareScreenItem;

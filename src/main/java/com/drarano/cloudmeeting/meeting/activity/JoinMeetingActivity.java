@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.BaseActivity;
 import com.drarano.cloudmeeting.R;
-import com.drarano.cloudmeeting.zoom.meeting.MeetingJoiner;
+import com.drarano.cloudmeeting.sdk.meeting.MeetingJoiner;
 import com.drarano.cloudmeeting.UserSession;
 import com.drarano.cloudmeeting.meeting.bean.db.JoinMeetingItem;
 import com.drarano.cloudmeeting.meeting.db.JoinMeetingDao;

@@ -12,7 +12,7 @@ import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.BaseActivity;
 import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.UserSession;
-import com.drarano.cloudmeeting.zoom.join.MeetingJoiner;
+import com.drarano.cloudmeeting.sdk.meeting.MeetingJoiner;
 import com.drarano.cloudmeeting.meeting.bean.net.BaseBean;
 import com.drarano.cloudmeeting.meeting.bean.net.InviteDetailsBean;
 import com.drarano.cloudmeeting.meeting.bean.net.InviteInfoBean;

@@ -21,7 +21,7 @@ import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.BaseActivity;
 import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.UserSession;
-import com.drarano.cloudmeeting.zoom.join.MeetingJoiner;
+import com.drarano.cloudmeeting.sdk.meeting.MeetingJoiner;
 import com.drarano.cloudmeeting.meeting.bean.db.JoinMeetingName;
 import com.drarano.cloudmeeting.meeting.bean.db.JoinMeetingWithLoginItem;
 import com.drarano.cloudmeeting.meeting.bean.net.BaseBean;
@@ -170,7 +170,7 @@ public class PhoneCertificationActivity extends BaseActivity implements MeetingS
     private void initMeetingSdk() {
         if (isZoomInitialized()) {
             ZoomSDK.getInstance().getMeetingSettingsHelper();
-            MeetingCutDownManager.addMeetingServiceListener(this, this);
+            MeetingCutDownManager.register(this, this);
         }
     }
 
@@ -434,7 +434,7 @@ public class PhoneCertificationActivity extends BaseActivity implements MeetingS
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        MeetingCutDownManager.removeMeetingServiceListener(this);
+        MeetingCutDownManager.unregister(this);
     }
 
     public String countryCode = "";

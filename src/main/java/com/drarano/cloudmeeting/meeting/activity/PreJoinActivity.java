@@ -227,14 +227,14 @@ public class PreJoinActivity extends BaseActivity implements MeetingServiceListe
 
         MeetingJoinManager.joinWithNumber(this, meetingId.toUpperCase(), et_name.getText().toString(), new MeetingJoinManager.JoinResultCallback() {
             @Override
-            public void onMeetingFound(String nameInZoom, String biyMeetinId, String pmi, String pwd, String token, String displayName, boolean isLoginUser) {
+            public void onJoinReady(String nameInZoom, String biyMeetinId, String pmi, String pwd, String token, String displayName, boolean isLoginUser) {
                 joinMeetingId = biyMeetinId;
                 joinMeeting(nameInZoom, biyMeetinId, displayName, isLoginUser);
 
             }
 
             @Override
-            public void onDirectJoin(String nameInZoom, String joinMeetingNo, String pwd, String zak, String nameInTencent, boolean isLoginUser) {
+            public void onHostJoinReady(String nameInZoom, String joinMeetingNo, String pwd, String zak, String nameInTencent, boolean isLoginUser) {
                 joinMeetingId = meetingId;
                 MeetingSettingsHelper meetingSettingsHelper = ZoomSDK.getInstance().getMeetingSettingsHelper();
                 if (meetingSettingsHelper != null) {

@@ -147,13 +147,13 @@ public class PreStartMeetingActivity extends BaseActivity implements MeetingServ
         MeetingJoinManager.joinAsHost(this, meetingNo, new MeetingJoinManager.JoinResultCallback() {
 
             @Override
-            public void onMeetingFound(String mid, String custom_meeting_id, String pmi, String pwd, String nameInTencent, String meetingTopic, boolean isLoginUser) {
+            public void onJoinReady(String mid, String custom_meeting_id, String pmi, String pwd, String nameInTencent, String meetingTopic, boolean isLoginUser) {
                 MeetingJoiner.getInstance().startInstantMeeting(PreStartMeetingActivity.this, custom_meeting_id, mid, nameInTencent, isLoginUser);
                 joining = false;
             }
 
             @Override
-            public void onDirectJoin(String mid, String joinMeetingNo, String pwd, String zak, String nameInTencent, boolean isLoginUser) {
+            public void onHostJoinReady(String mid, String joinMeetingNo, String pwd, String zak, String nameInTencent, boolean isLoginUser) {
                 joining = false;
                 MeetingSettingsHelper meetingSettingsHelper = ZoomSDK.getInstance().getMeetingSettingsHelper();
                 if (meetingSettingsHelper != null) {

@@ -56,7 +56,7 @@ import com.drarano.cloudmeeting.meeting.util.runtimepermission.PermissionCallbac
 import com.drarano.cloudmeeting.meeting.util.runtimepermission.PermissionManager;
 import com.drarano.cloudmeeting.meeting.view.dialog.AdsDialog;
 import com.drarano.cloudmeeting.meeting.view.dialog.ProtocolDialog;
-import com.drarano.cloudmeeting.sdk.join.MeetingJoiner;
+import com.drarano.cloudmeeting.sdk.meeting.MeetingJoiner;
 import com.belrozo.videobox.VideoBoxApplication;
 
 import org.greenrobot.eventbus.EventBus;

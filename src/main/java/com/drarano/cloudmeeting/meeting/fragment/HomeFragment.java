@@ -56,7 +56,7 @@ import com.drarano.cloudmeeting.meeting.util.ToastUtils;
 import com.drarano.cloudmeeting.meeting.view.dialog.EndTimeDialog;
 import com.drarano.cloudmeeting.meeting.view.dialog.MeetingAccountListDialog;
 import com.drarano.cloudmeeting.meeting.view.dialog.ShareScreenDialog;
-import com.drarano.cloudmeeting.zoom.meeting.MeetingJoiner;
+import com.drarano.cloudmeeting.sdk.meeting.MeetingJoiner;
 import com.belrozo.videobox.VideoBoxApplication;
 
 import org.greenrobot.eventbus.EventBus;

@@ -10,6 +10,14 @@ public class MeetingConfig {
         return defaultOptions;
     }
 
+    public static StartMeetingOptions getInstance() {
+        return defaultOptions;
+    }
+
+    public static StartMeetingOptions getConfig() {
+        return defaultOptions;
+    }
+
     public static StartMeetingOptions getOptionsCopy() {
         StartMeetingOptions opt = new StartMeetingOptions();
         copyOptions(opt);
