@@ -33,7 +33,10 @@ public class ZmMimeTypeUtils {
         return type == null ? null : new MimeType(type);
     }
 
-    public static int getIconForFile(String fileName) { return 0; }
+    public static int getIconForFile(String fileName) {
+        MimeType mime = getMimeTypeOfFile(fileName);
+        return mime != null && mime.mimeType.startsWith("image/") ? android.R.drawable.ic_menu_gallery : android.R.drawable.ic_menu_agenda;
+    }
 
     private static Intent viewIntent(File file) {
         MimeType mime = getMimeTypeOfFile(file.getName());
