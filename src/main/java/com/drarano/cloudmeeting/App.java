@@ -109,7 +109,7 @@ public class App extends Application implements ZoomSdkListener {
     /* ---------------- 用户协议 ---------------- */
 
     public void agreeProtocol() {
-        SpUtils.putBoolean2(this, "agree_protocol", false);
+        SpUtils.putBoolean(this, "agree_protocol", false);
     }
 
     public void onProtocolAccepted() {
