@@ -127,7 +127,7 @@ public class LoginPhoneActivity extends BaseActivity implements MessageHandler.H
     public static final String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private void requestPermission() {
-        PermissionManager.getInstance().request(this, storagePermissions, new PermissionCallback() {
+        PermissionManager.getInstance().requestPermissions(this, storagePermissions, new PermissionCallback() {
             @Override
             public void onGranted() {
                 checkBatteryOptimization(LoginPhoneActivity.this);

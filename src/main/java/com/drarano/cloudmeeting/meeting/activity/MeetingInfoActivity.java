@@ -162,7 +162,7 @@ public class MeetingInfoActivity extends BaseActivity implements MeetingServiceL
                     StringBuffer sb = new StringBuffer();
                     sb.append(String.format(getResources().getString(R.string.meeting_invite_title_subject_with_time), UserSession.getUserName(MeetingInfoActivity.this), topic, formattedStartTime));
                     sb.append(inviteInfo.dial_info);
-                    ShareUtil.shareToChat(MeetingInfoActivity.this, "", sb.toString());
+                    ShareUtil.sendSms(MeetingInfoActivity.this, "", sb.toString());
                 } else {
                     ToastUtils.showTip("网络异常，请检查网络后重试");
                 }

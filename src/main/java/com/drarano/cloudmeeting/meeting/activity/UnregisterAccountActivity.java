@@ -210,7 +210,7 @@ public class UnregisterAccountActivity extends BaseActivity {
         countDownTimer.start();
         isCodeSent = true;
         phoneCode.setVisibility(View.VISIBLE);
-        phoneCode.showSoftInput();
+        phoneCode.showKeyboard();
         tv_get.setVisibility(View.VISIBLE);
         ll_phone.setVisibility(View.GONE);
         tv_title.setText("输入验证码");

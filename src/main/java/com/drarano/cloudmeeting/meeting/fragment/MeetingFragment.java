@@ -217,7 +217,7 @@ public class MeetingFragment extends BaseFragment implements MeetingServiceListe
                             UserSession.getDisplayName(getActivity()) + "的会议");
                     StringBuffer text = new StringBuffer().append(mCurL).append(
                             inviteInfo.dial_info);
-                    ShareUtil.shareBySms(getActivity(), "", text.toString());
+                    ShareUtil.sendSms(getActivity(), "", text.toString());
                 } else {
                     ToastUtils.showToast("网络异常，请检查网络后重试");
                 }

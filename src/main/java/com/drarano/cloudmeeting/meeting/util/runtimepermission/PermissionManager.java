@@ -111,6 +111,8 @@ public class PermissionManager {
         return has;
     }
 
+    public boolean hasPermissions(@Nullable Context context, @NonNull String[] permissions) { return hasAllPermissions(context, permissions); }
+
     /**
      * <p> Request a permission.</p>
      * <p> If a permission is granted, then notify={@link PermissionCallback#onPermissionGranted()}.</p>
