@@ -172,14 +172,14 @@ public class MeetingInfoActivity extends BaseActivity implements MeetingServiceL
             public void onWeChatShare() {
                 String shareTitle = UserSession.getUserName(MeetingInfoActivity.this) + " 邀请你加入会议";
                 String shareContent = "会议ID:" + meetingInfo.data.meeting_id + "\n会议主题:" + topic;
-                ShareUtil.shareWebPage(MeetingInfoActivity.this,
+                ShareUtil.shareWebpage(MeetingInfoActivity.this,
                         inviteInfo.url, shareTitle, shareContent, false);
             }
 
             @Override
             public void onCopyLink() {
                 //分享链接到
-                ShareUtil.shareWithChooser(MeetingInfoActivity.this,
+                ShareUtil.shareText(MeetingInfoActivity.this,
                         inviteInfo.url, "分享链接到");
             }
 
@@ -190,7 +190,7 @@ public class MeetingInfoActivity extends BaseActivity implements MeetingServiceL
                     sb.append(String.format(getResources().getString(R.string.meeting_invite_title_subject_with_time), UserSession.getUserName(MeetingInfoActivity.this), topic, formattedStartTime));
                     sb.append(inviteInfo.dial_info);
                     //分享邀请信息到
-                    ShareUtil.shareWithChooser(MeetingInfoActivity.this, sb.toString(), "分享邀请信息到");
+                    ShareUtil.shareText(MeetingInfoActivity.this, sb.toString(), "分享邀请信息到");
                 } else {
                     ToastUtils.showTip("网络异常，请检查网络后重试");
                 }

@@ -230,7 +230,7 @@ public class MeetingFragment extends BaseFragment implements MeetingServiceListe
                     String id = "会议ID:" + UserSession.getInstance().getUserData().pmi;
                     String passWord = "会议主题:" + UserSession.getDisplayName(getActivity()) + "的星河云会议";
                     String desStr = id + "\n" + passWord;
-                    ShareUtil.shareWebPageToWeChat(getActivity(), inviteInfo.url, title, desStr, false);
+                    ShareUtil.shareWebpage(getActivity(), inviteInfo.url, title, desStr, false);
                 }
             }
 
