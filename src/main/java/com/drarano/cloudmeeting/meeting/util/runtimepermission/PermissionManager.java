@@ -58,7 +58,7 @@ public class PermissionManager {
             String value=null;
             try {
                 value=(String)field.get("");
-            }catch(IllegalAccessException e) {
+            }catch(IllegalAccessException | IllegalArgumentException e) {
 
             }
             systemPermissions.add(value);
