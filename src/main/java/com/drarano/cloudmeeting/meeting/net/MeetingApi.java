@@ -42,24 +42,26 @@ public class MeetingApi {
 
     private static MeetingApi instance;
 
+    private final String baseUrl;
     private final MeetingApi2 api;
 
     private MeetingApi(String baseUrl) {
+        this.baseUrl = baseUrl;
+        // 回调在主线程执行
         Executor mainThread = new Executor() {
-            private final Handler handler = new Handler(Looper.getMainLooper());
-
             @Override
             public void execute(Runnable command) {
-                handler.post(command);
+                new Handler(Looper.getMainLooper()).post(command);
             }
         };
         api = new Retrofit.Builder().baseUrl(baseUrl).callbackExecutor(mainThread).build().create(MeetingApi2.class);
     }
 
     public static synchronized MeetingApi getInstance() {
-        if (instance == null) {
-            String baseUrl = System.getProperty(BASE_URL_PROPERTY, RequestConstants.apiBaseUrls[RequestConstants.env.ordinal()]);
-            instance = new MeetingApi(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/");
+        String baseUrl = System.getProperty(BASE_URL_PROPERTY, RequestConstants.apiBaseUrls[RequestConstants.env.ordinal()]);
+        baseUrl = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
+        if (instance == null || !instance.baseUrl.equals(baseUrl)) {
+            instance = new MeetingApi(baseUrl);
         }
         return instance;
     }
