@@ -52,7 +52,7 @@ public class MeetingApiTest {
         assertEquals("register", user.loginType);
         assertEquals(user.token, SpUtils.getToken());
         assertEquals(user.id, UserSession.getInstance().getUserID());
-        assertTrue(SpUtils.isLoggedIn(App.getAppContext()));
+        assertTrue(SpUtils.isLogin(App.getAppContext()));
         LocalBackend.Reply<UserInfoBean> info = new LocalBackend.Reply<>();
         MeetingApi.getInstance().getUserInfo(info);
         assertEquals(user.id, info.get().data.id);
