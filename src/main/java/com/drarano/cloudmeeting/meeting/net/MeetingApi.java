@@ -86,9 +86,9 @@ public class MeetingApi {
         api.post(headers(), path, params).enqueue(new RetrofitCallback<>(cb, type));
     }
 
-    private void postJson(String path, JsonObject body, ApiCallback cb) {
+    private <T extends BaseBean> void postJson(String path, JsonObject body, Class<T> type, ApiCallback cb) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
-        api.postBody(headers(), requestBody, path).enqueue(new RetrofitCallback<>(cb, BaseBean.class));
+        api.postBody(headers(), requestBody, path).enqueue(new RetrofitCallback<>(cb, type));
     }
 
     /** 登录、用户信息的结果先保存用户和 token，再交给调用者 */
@@ -257,14 +257,13 @@ public class MeetingApi {
     // ---------------- 会议 ----------------
 
     public void arrangeMeeting(MeetingBean meeting, ApiCallback<CommonBean> cb) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(meeting));
-        api.postBody(headers(), body, MEETINGS + "arrangeMeeting.do").enqueue(new RetrofitCallback<>(cb, CommonBean.class));
+        postJson(MEETINGS + "arrangeMeeting.do", new Gson().toJsonTree(meeting).getAsJsonObject(), CommonBean.class, cb);
     }
 
     public void updateMeeting(String id, MeetingBean meeting, ApiCallback<BaseBean> cb) {
         JsonObject body = new Gson().toJsonTree(meeting).getAsJsonObject();
         body.addProperty("id", id);
-        postJson(MEETINGS + "updateMeeting.do", body, cb);
+        postJson(MEETINGS + "updateMeeting.do", body, BaseBean.class, cb);
     }
 
     /** 会议详情：id 可为会议记录 id、会议号或虚拟会议号 */
