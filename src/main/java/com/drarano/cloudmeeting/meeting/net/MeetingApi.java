@@ -42,24 +42,26 @@ public class MeetingApi {
 
     private static MeetingApi instance;
 
+    private final String baseUrl;
     private final MeetingApi2 api;
 
     private MeetingApi(String baseUrl) {
+        this.baseUrl = baseUrl;
+        // 回调在主线程执行
         Executor mainThread = new Executor() {
-            private final Handler handler = new Handler(Looper.getMainLooper());
-
             @Override
             public void execute(Runnable command) {
-                handler.post(command);
+                new Handler(Looper.getMainLooper()).post(command);
             }
         };
         api = new Retrofit.Builder().baseUrl(baseUrl).callbackExecutor(mainThread).build().create(MeetingApi2.class);
     }
 
     public static synchronized MeetingApi getInstance() {
-        if (instance == null) {
-            String baseUrl = System.getProperty(BASE_URL_PROPERTY, RequestConstants.apiBaseUrls[RequestConstants.env.ordinal()]);
-            instance = new MeetingApi(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/");
+        String baseUrl = System.getProperty(BASE_URL_PROPERTY, RequestConstants.apiBaseUrls[RequestConstants.env.ordinal()]);
+        baseUrl = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
+        if (instance == null || !instance.baseUrl.equals(baseUrl)) {
+            instance = new MeetingApi(baseUrl);
         }
         return instance;
     }
@@ -84,9 +86,9 @@ public class MeetingApi {
         api.post(headers(), path, params).enqueue(new RetrofitCallback<>(cb, type));
     }
 
-    private void postJson(String path, JsonObject body, ApiCallback cb) {
+    private <T extends BaseBean> void postJson(String path, JsonObject body, Class<T> type, ApiCallback cb) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
-        api.postBody(headers(), requestBody, path).enqueue(new RetrofitCallback<>(cb, BaseBean.class));
+        api.postBody(headers(), requestBody, path).enqueue(new RetrofitCallback<>(cb, type));
     }
 
     /** 登录、用户信息的结果先保存用户和 token，再交给调用者 */
@@ -255,14 +257,13 @@ public class MeetingApi {
     // ---------------- 会议 ----------------
 
     public void arrangeMeeting(MeetingBean meeting, ApiCallback<CommonBean> cb) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(meeting));
-        api.postBody(headers(), body, MEETINGS + "arrangeMeeting.do").enqueue(new RetrofitCallback<>(cb, CommonBean.class));
+        postJson(MEETINGS + "arrangeMeeting.do", new Gson().toJsonTree(meeting).getAsJsonObject(), CommonBean.class, cb);
     }
 
     public void updateMeeting(String id, MeetingBean meeting, ApiCallback<BaseBean> cb) {
         JsonObject body = new Gson().toJsonTree(meeting).getAsJsonObject();
         body.addProperty("id", id);
-        postJson(MEETINGS + "updateMeeting.do", body, cb);
+        postJson(MEETINGS + "updateMeeting.do", body, BaseBean.class, cb);
     }
 
     /** 会议详情：id 可为会议记录 id、会议号或虚拟会议号 */
