@@ -25,10 +25,6 @@ public class ZoomSdkManager implements ZoomSDKInitializeListener {
         return instance;
     }
 
-    public void init(Context context) {
-        init(context, null);
-    }
-
     public void init(Context context, ZoomSdkListener listener) {
         this.context = context.getApplicationContext();
         this.listener = listener;
