@@ -32,7 +32,7 @@ import com.drarano.cloudmeeting.meeting.net.ApiCallback;
 import com.drarano.cloudmeeting.meeting.util.MessageHandler;
 import com.drarano.cloudmeeting.meeting.util.ToastUtils;
 import com.drarano.cloudmeeting.meeting.view.HeaderView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 

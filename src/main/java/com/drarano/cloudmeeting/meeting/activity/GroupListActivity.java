@@ -34,7 +34,7 @@ import com.drarano.cloudmeeting.meeting.view.HeaderView;
 import com.drarano.cloudmeeting.meeting.view.dialog.AddNewGroupDialog;
 import com.drarano.cloudmeeting.meeting.view.dialog.ChangeGroupNameDialog;
 import com.drarano.cloudmeeting.meeting.view.dialog.DeleteGroupListItemDilaog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.meeting.view.HeaderView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class GroupListActivity_ViewBinding implements Unbinder {
   private GroupListActivity activity;

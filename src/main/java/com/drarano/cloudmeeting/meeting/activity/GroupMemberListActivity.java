@@ -36,7 +36,7 @@ import com.drarano.cloudmeeting.meeting.util.ToastUtils;
 import com.drarano.cloudmeeting.meeting.view.HeaderView;
 import com.drarano.cloudmeeting.meeting.view.PopupAddMember;
 import com.drarano.cloudmeeting.meeting.view.dialog.AddGroupMemberDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -42,9 +42,10 @@ import com.drarano.cloudmeeting.meeting.util.ShareUtil;
 import com.drarano.cloudmeeting.meeting.util.ToastUtils;
 import com.drarano.cloudmeeting.meeting.view.dialog.LoadingDialog;
 import com.drarano.cloudmeeting.meeting.view.dialog.ShareDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,6 +198,7 @@ public class MeetingFragment extends BaseFragment implements MeetingServiceListe
     private void initRefreshLayout() {
         srl_list.setEnableRefresh(false);
         srl_list.setEnableLoadMore(true);
+        srl_list.setRefreshFooter(new ClassicsFooter(getContext()));
         srl_list.setEnableOverScrollDrag(true);
         srl_list.setEnableNestedScroll(true);
         srl_list.setPrimaryColorsId(R.color.white);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.UserSession;
 import com.drarano.cloudmeeting.meeting.adapter.DilaogMeetingRoomItemAdapter;
