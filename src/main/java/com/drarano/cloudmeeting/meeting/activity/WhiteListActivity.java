@@ -158,7 +158,7 @@ public class WhiteListActivity extends BaseActivity {
         if (phoneAdapter.getData() != null && phoneAdapter.getData().size() > 0) {
             boolean exist = false;
             for (GroupMemberListInfoBean.GroupMemberListItem item :
-                    phoneAdapter.getData()) {
+                    (ArrayList<GroupMemberListInfoBean.GroupMemberListItem>) phoneAdapter.getData()) {
                 if (phone.equals(item.mobile_number)) {
                     exist = true;
                     break;

@@ -55,7 +55,7 @@ public class AddFromGroupAdapter extends BaseQuickAdapter {
 
     private void refreshCheckedState(GroupListInfoBean.GroupListItem selItem) {
         if (getData() != null) {
-            for (GroupListInfoBean.GroupListItem item : getData()) {
+            for (GroupListInfoBean.GroupListItem item : (java.util.List<GroupListInfoBean.GroupListItem>) getData()) {
                 if (!item.id.equals(selItem.id)) {
                     item.isChecked_local = false;
                 }
