@@ -39,12 +39,13 @@ public class PopupLoginRecords extends BasePopupWindow {
 
     public PopupLoginRecords(Context context, List<LoginUserItem> records, OnLoginRecordActionListener onItemClickListener) {
         super(context);
+        setContentView(onCreateContentView());
         ButterKnife.bind(this, getContentView());
         this.recordListener = onItemClickListener;
-        bh(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        bf(R.color.transparent);
-        bg(-MeetingUtils.dip2px(10.0F));
-        bi(MeetingUtils.getScreenShortSide() - MeetingUtils.dip2px(32.0F));
+        setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        setBackground(R.color.transparent);
+        setOffsetY(-MeetingUtils.dip2px(10.0F));
+        setWidth(MeetingUtils.getScreenShortSide() - MeetingUtils.dip2px(32.0F));
         this.records=records;
         Collections.reverse(this.records);
         adapter = new LoginRecordAdapter(context,this.records);
@@ -55,7 +56,7 @@ public class PopupLoginRecords extends BasePopupWindow {
                 if (recordListener != null) {
                     recordListener.onRecordClick(data);
                 }
-                S(true);
+                dismiss(true);
             }
             @Override
             public void onPositionClick(int position, LoginUserItem data) {
@@ -74,9 +75,8 @@ public class PopupLoginRecords extends BasePopupWindow {
         mRvContent.setAdapter(adapter);
     }
 
-    @Override
     public View onCreateContentView() {
-        return be(R.layout.popup_login_records);
+        return createPopupById(R.layout.popup_login_records);
     }
 
 }
