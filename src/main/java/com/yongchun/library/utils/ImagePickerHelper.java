@@ -124,9 +124,9 @@ public class ImagePickerHelper {
 
                 case 67:
                     if (cameraImagePath != null) {
-                        com.isseiaoki.simplecropview.b.a.i("拍照获取的图片旋转角度:" + ImageUtils.getRotationDegree(new File(cameraImagePath)));
+                        com.isseiaoki.simplecropview.util.Logger.i("拍照获取的图片旋转角度:" + ImageUtils.getRotationDegree(new File(cameraImagePath)));
                         callback.onCameraImageCaptured(cameraImagePath);
-                        com.isseiaoki.simplecropview.b.a.i("****************************************");
+                        com.isseiaoki.simplecropview.util.Logger.i("****************************************");
                     }
                     break;
                 case 69:

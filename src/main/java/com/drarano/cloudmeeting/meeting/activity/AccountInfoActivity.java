@@ -41,8 +41,8 @@ import com.drarano.cloudmeeting.meeting.view.dialog.ConfirmDialog;
 import com.drarano.cloudmeeting.meeting.view.dialog.LoginOutDialog;
 import com.drarano.cloudmeeting.meeting.view.dialog.MenuDialogs;
 import com.drarano.cloudmeeting.meeting.view.dialog.UnregisterDialog;
-import com.yongchun.library.b.e;
-import com.yongchun.library.model.a;
+import com.yongchun.library.model.ImageConfig;
+import com.yongchun.library.utils.ImagePickerHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-public class AccountInfoActivity extends BaseActivity implements e.a {
+public class AccountInfoActivity extends BaseActivity implements ImagePickerHelper.ResultCallback {
     @BindView(R.id.head_view)
     HeaderView headerView;
     @BindView(R.id.item_change_pic)
@@ -64,7 +64,7 @@ public class AccountInfoActivity extends BaseActivity implements e.a {
     private User currentUser;
 
     private Dialog avatarDialog;
-    private e imagePicker;
+    private ImagePickerHelper imagePicker;
 
 
     @Override
@@ -95,9 +95,9 @@ public class AccountInfoActivity extends BaseActivity implements e.a {
         }
         item_name.setRightTitle(UserSession.getUserName(this));
 
-        imagePicker = new e(this);
-        imagePicker.a(this);
-        imagePicker.a(new a(CropImageView.CropMode.SQUARE));
+        imagePicker = new ImagePickerHelper(this);
+        imagePicker.setResultCallback(this);
+        imagePicker.setConfig(new ImageConfig(CropImageView.CropMode.SQUARE));
     }
 
 
@@ -236,10 +236,10 @@ public class AccountInfoActivity extends BaseActivity implements e.a {
                         avatarDialog.dismiss();
                     switch (v.getId()) {
                         case R.id.btn_first_item:
-                            imagePicker.hi();
+                            imagePicker.takePicture();
                             break;
                         case R.id.btn_second_item:
-                            imagePicker.hj();
+                            imagePicker.openImageSelector();
                             break;
                     }
                 }
@@ -265,19 +265,19 @@ public class AccountInfoActivity extends BaseActivity implements e.a {
     }
 
     @Override
-    public void aK(String image) {
-        imagePicker.cc(image);
+    public void onCameraImageCaptured(String image) {
+        imagePicker.cropImage(image);
     }
 
     @Override
-    public void e(ArrayList<String> images) {
+    public void onImagesSelected(ArrayList<String> images) {
         if (images != null && images.size() > 0) {
-            imagePicker.cc(images.get(0));
+            imagePicker.cropImage(images.get(0));
         }
     }
 
     @Override
-    public void aL(String bitmapPath) {
+    public void onImageCropped(String bitmapPath) {
         String storagePath = "";
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             storagePath = Environment.getExternalStorageDirectory().toString();

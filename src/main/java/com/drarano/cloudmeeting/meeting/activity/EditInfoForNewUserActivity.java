@@ -31,15 +31,15 @@ import com.drarano.cloudmeeting.meeting.util.ToastUtils;
 import com.drarano.cloudmeeting.meeting.util.runtimepermission.PermissionCallback;
 import com.drarano.cloudmeeting.meeting.util.runtimepermission.PermissionManager;
 import com.drarano.cloudmeeting.meeting.view.dialog.MenuDialogs;
-import com.yongchun.library.b.e;
-import com.yongchun.library.model.a;
+import com.yongchun.library.model.ImageConfig;
+import com.yongchun.library.utils.ImagePickerHelper;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class EditInfoForNewUserActivity extends BaseActivity implements e.a {
+public class EditInfoForNewUserActivity extends BaseActivity implements ImagePickerHelper.ResultCallback {
 
     @BindView(R.id.iv_head)
     ImageView ivHead;
@@ -47,7 +47,7 @@ public class EditInfoForNewUserActivity extends BaseActivity implements e.a {
     EditText etName;
     @BindView(R.id.btnSave)
     Button btnSave;
-    private e imagePicker;//头像选择
+    private ImagePickerHelper imagePicker;//头像选择
     String avatarPath;
     private Dialog avatarDialog;
     public static final String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
@@ -86,9 +86,9 @@ public class EditInfoForNewUserActivity extends BaseActivity implements e.a {
     @Override
     protected void initData() {
         requestPermission();
-        imagePicker = new e(this);
-        imagePicker.a(this);
-        imagePicker.a(new a(CropImageView.CropMode.SQUARE));
+        imagePicker = new ImagePickerHelper(this);
+        imagePicker.setResultCallback(this);
+        imagePicker.setConfig(new ImageConfig(CropImageView.CropMode.SQUARE));
     }
 
     @OnClick({R.id.iv_head, R.id.btnSave})
@@ -133,20 +133,20 @@ public class EditInfoForNewUserActivity extends BaseActivity implements e.a {
     }
 
     @Override
-    public void aK(String path) {
-        imagePicker.cc(path);//裁剪照片
+    public void onCameraImageCaptured(String path) {
+        imagePicker.cropImage(path);//裁剪照片
     }
 
     @Override
-    public void e(ArrayList<String> outputList) {
+    public void onImagesSelected(ArrayList<String> outputList) {
         if (null != outputList && outputList.size() > 0) {
             String path = outputList.get(0);
-            imagePicker.cc(path);//裁剪照片
+            imagePicker.cropImage(path);//裁剪照片
         }
     }
 
     @Override
-    public void aL(String localPath) {
+    public void onImageCropped(String localPath) {
         String dir = "mounted".equals(Environment.getExternalStorageState()) == true ? Environment.
                 getExternalStorageDirectory().toString() : App.getInstance().getFilesDir().toString();
         StringBuffer sb = new StringBuffer();
@@ -182,10 +182,10 @@ public class EditInfoForNewUserActivity extends BaseActivity implements e.a {
                             }
                             switch (v.getId()) {
                                 case R.id.btn_first_item:
-                                    imagePicker.hi();
+                                    imagePicker.takePicture();
                                     break;
                                 case R.id.btn_second_item:
-                                    imagePicker.hj();
+                                    imagePicker.openImageSelector();
                                     break;
                             }
 
