@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.meeting.bean.net.GroupListInfoBean;
 
@@ -55,7 +55,7 @@ public class AddFromGroupAdapter extends BaseQuickAdapter {
 
     private void refreshCheckedState(GroupListInfoBean.GroupListItem selItem) {
         if (getData() != null) {
-            for (GroupListInfoBean.GroupListItem item : getData()) {
+            for (GroupListInfoBean.GroupListItem item : (java.util.List<GroupListInfoBean.GroupListItem>) getData()) {
                 if (!item.id.equals(selItem.id)) {
                     item.isChecked_local = false;
                 }
