@@ -45,7 +45,7 @@ import com.drarano.cloudmeeting.meeting.view.dialog.AdsDialog;
 import com.drarano.cloudmeeting.meeting.view.dialog.PwdChangedDialog;
 import com.drarano.cloudmeeting.meeting.view.tablayout.CommonTabLayout;
 import com.drarano.cloudmeeting.meeting.view.tablayout.listener.OnTabSelectListener;
-import com.drarano.cloudmeeting.meeting.view.tablayout.listener.TabEntity;
+import com.drarano.cloudmeeting.meeting.view.tablayout.entity.TabEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, M
         }
         tabItems.clear();
         for (int i = 0; i < mTitles.length; i++) {
-            tabItems.add(new TabItem(mTitles[i], tabIconsSelected[i], tabIcons[i]));
+            tabItems.add(new TabItem(mTitles[i], tabIcons[i], tabIconsSelected[i]));
         }
         tabBar.setTabData(tabItems);
         tabBar.setOnTabSelectListener(this);
