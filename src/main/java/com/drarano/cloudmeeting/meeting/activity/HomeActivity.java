@@ -18,7 +18,7 @@ import com.drarano.cloudmeeting.BaseActivity;
 import com.drarano.cloudmeeting.BaseFragment;
 import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.UserSession;
-import com.drarano.cloudmeeting.helper.meeting.MeetingJoiner;
+import com.drarano.cloudmeeting.sdk.meeting.MeetingJoiner;
 import com.drarano.cloudmeeting.meeting.bean.db.JoinMeetingLoginItem;
 import com.drarano.cloudmeeting.meeting.bean.db.JoinMeetingWithLoginItem;
 import com.drarano.cloudmeeting.meeting.bean.db.ShareScreenItem;
@@ -273,7 +273,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, M
         UserSession.logout();
 
         SpUtils.putBoolean(this, "sp_is_login_160", false);
-        SpUtils.clear(this, null);
+        SpUtils.remove(this, null);
         SpUtils.putString(this, "account_email", null);
         SpUtils.putString(this, "account_user_id", null);
         SpUtils.putString(this, "account_token", null);

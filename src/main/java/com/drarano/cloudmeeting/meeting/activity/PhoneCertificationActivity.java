@@ -21,7 +21,7 @@ import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.BaseActivity;
 import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.UserSession;
-import com.drarano.cloudmeeting.zoom.join.MeetingJoiner;
+import com.drarano.cloudmeeting.sdk.meeting.MeetingJoiner;
 import com.drarano.cloudmeeting.meeting.bean.db.JoinMeetingName;
 import com.drarano.cloudmeeting.meeting.bean.db.JoinMeetingWithLoginItem;
 import com.drarano.cloudmeeting.meeting.bean.net.BaseBean;
@@ -170,7 +170,7 @@ public class PhoneCertificationActivity extends BaseActivity implements MeetingS
     private void initMeetingSdk() {
         if (isZoomInitialized()) {
             ZoomSDK.getInstance().getMeetingSettingsHelper();
-            MeetingCutDownManager.addMeetingServiceListener(this, this);
+            MeetingCutDownManager.register(this, this);
         }
     }
 
@@ -250,7 +250,7 @@ public class PhoneCertificationActivity extends BaseActivity implements MeetingS
                 if (response != null) {
                     SpUtils.putBoolean(PhoneCertificationActivity.this, "had_authentication", false);
                     if (!TextUtils.isEmpty(accountPhone)) {
-                        ContactDb.updateContactPhone(accountPhone, phone);
+                        ContactDb.saveAccountPhone(accountPhone, phone);
                     }
                     switch (finishAction) {
                         case 0:
@@ -319,7 +319,7 @@ public class PhoneCertificationActivity extends BaseActivity implements MeetingS
             joinMeetingOptions.custom_meeting_id = meetingId;
 
             if (isZoomInitialized()) {
-                params.password = JoinMeetingDao2.buildPassword(meetingNo, password, UserSession.getInstance().getUserId());
+                params.password = JoinMeetingDao2.getPassword(meetingNo, password, UserSession.getInstance().getUserId());
                 MeetingJoiner.getInstance().joinWithParams(this, params, joinMeetingOptions, expresstype);
             }
             // 记录显示名称
@@ -328,7 +328,7 @@ public class PhoneCertificationActivity extends BaseActivity implements MeetingS
                 JoinMeetingName joinMeetingName = new JoinMeetingName();
                 joinMeetingName.accountEmail = accountEmail;
                 joinMeetingName.joinMeetingName = params.displayName;
-                HistoryTable.saveJoinName(joinMeetingName);
+                HistoryTable.save(joinMeetingName);
             }
         }
 
@@ -434,7 +434,7 @@ public class PhoneCertificationActivity extends BaseActivity implements MeetingS
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        MeetingCutDownManager.removeMeetingServiceListener(this);
+        MeetingCutDownManager.unregister(this);
     }
 
     public String countryCode = "";
