@@ -42,9 +42,10 @@ import com.drarano.cloudmeeting.meeting.util.ShareUtil;
 import com.drarano.cloudmeeting.meeting.util.ToastUtils;
 import com.drarano.cloudmeeting.meeting.view.dialog.LoadingDialog;
 import com.drarano.cloudmeeting.meeting.view.dialog.ShareDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,6 +198,7 @@ public class MeetingFragment extends BaseFragment implements MeetingServiceListe
     private void initRefreshLayout() {
         srl_list.setEnableRefresh(false);
         srl_list.setEnableLoadMore(true);
+        srl_list.setRefreshFooter(new ClassicsFooter(getContext()));
         srl_list.setEnableOverScrollDrag(true);
         srl_list.setEnableNestedScroll(true);
         srl_list.setPrimaryColorsId(R.color.white);
@@ -217,7 +219,7 @@ public class MeetingFragment extends BaseFragment implements MeetingServiceListe
                             UserSession.getDisplayName(getActivity()) + "的会议");
                     StringBuffer text = new StringBuffer().append(mCurL).append(
                             inviteInfo.dial_info);
-                    ShareUtil.shareBySms(getActivity(), "", text.toString());
+                    ShareUtil.sendSms(getActivity(), "", text.toString());
                 } else {
                     ToastUtils.showToast("网络异常，请检查网络后重试");
                 }
@@ -230,7 +232,7 @@ public class MeetingFragment extends BaseFragment implements MeetingServiceListe
                     String id = "会议ID:" + UserSession.getInstance().getUserData().pmi;
                     String passWord = "会议主题:" + UserSession.getDisplayName(getActivity()) + "的星河云会议";
                     String desStr = id + "\n" + passWord;
-                    ShareUtil.shareWebPageToWeChat(getActivity(), inviteInfo.url, title, desStr, false);
+                    ShareUtil.shareWebpage(getActivity(), inviteInfo.url, title, desStr, false);
                 }
             }
 

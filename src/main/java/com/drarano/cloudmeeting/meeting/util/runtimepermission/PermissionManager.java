@@ -58,7 +58,7 @@ public class PermissionManager {
             String value=null;
             try {
                 value=(String)field.get("");
-            }catch(IllegalAccessException e) {
+            }catch(IllegalAccessException | IllegalArgumentException e) {
 
             }
             systemPermissions.add(value);
@@ -110,6 +110,8 @@ public class PermissionManager {
 
         return has;
     }
+
+    public boolean hasPermissions(@Nullable Context context, @NonNull String[] permissions) { return hasAllPermissions(context, permissions); }
 
     /**
      * <p> Request a permission.</p>
