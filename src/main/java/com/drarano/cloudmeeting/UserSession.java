@@ -86,6 +86,10 @@ public class UserSession {
             u.pmi = pmi;
             saveUser(u);
         }
+        MeetingAccountInfo own = getMeetingAccount(getUserId());
+        if (own != null) {
+            own.pmi = pmi;
+        }
     }
 
     public boolean isPwdEmpty() {

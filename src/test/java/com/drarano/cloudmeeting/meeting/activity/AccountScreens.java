@@ -1,0 +1,85 @@
+package com.drarano.cloudmeeting.meeting.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drarano.cloudmeeting.App;
+import com.drarano.cloudmeeting.R;
+import com.drarano.cloudmeeting.meeting.bean.net.User;
+import com.drarano.cloudmeeting.meeting.net.LocalBackend;
+import com.drarano.cloudmeeting.meeting.util.SpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 账号界面测试共用：登录后从闪屏页开始，跟随应用启动的界面 */
+final class AccountScreens {
+
+    static User user;
+    static ActivityController<HomeActivity> home;
+
+    private AccountScreens() {
+    }
+
+    /** 登录一个新用户（LocalBackend.login），再从闪屏页走到首页 */
+    static HomeActivity startLoggedIn() throws Exception {
+        LocalBackend.start();
+        user = LocalBackend.login(LocalBackend.newPhone());
+        SpUtils.putBoolean(App.getAppContext(), "sp_show_guide", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        return home.get();
+    }
+
+    /** 首页切到“设置”，等它显示出用户名 */
+    static void openSettings(HomeActivity home, String name) throws Exception {
+        ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
+        LocalBackend.await(() -> name.equals(text(home, R.id.tv_account_name)) ? true : null);
+    }
+
+    static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** 建立 from 启动的下一个界面（须为 type；系统的权限请求略过） */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** 把 child 的结果交回启动它的 parent */
+    static void returnResult(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(shadowOf(parent).getNextStartedActivityForResult().intent,
+                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** 最近一次 ToastUtils 提示的文字 */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_tip)).getText().toString();
+    }
+
+    static void awaitToast(String text) throws Exception {
+        LocalBackend.await(() -> text.equals(toast()) ? true : null);
+    }
+}
