@@ -3,7 +3,9 @@ package com.drarano.cloudmeeting.meeting.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 final class AccountScreens {
 
     static User user;
-    static ActivityController<HomeActivity> home;
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     private AccountScreens() {
     }
@@ -35,14 +39,12 @@ final class AccountScreens {
     /** 登录一个新用户（LocalBackend.login），再从闪屏页走到首页 */
     static HomeActivity startLoggedIn() throws Exception {
         LocalBackend.start();
+        controllers.clear();
         user = LocalBackend.login(LocalBackend.newPhone());
         SpUtils.putBoolean(App.getAppContext(), "sp_show_guide", false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
-        Intent intent = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
-        return home.get();
+        return next(splash, HomeActivity.class);
     }
 
     /** 首页切到“设置”，等它显示出用户名 */
@@ -64,13 +66,27 @@ final class AccountScreens {
         }
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** 上面的界面关闭后回到 activity（onPause/onResume） */
+    static void resume(Activity activity) {
+        controllers.get(activity).pause().resume();
     }
 
     /** 把 child 的结果交回启动它的 parent */
     static void returnResult(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(shadowOf(parent).getNextStartedActivityForResult().intent,
                 shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** 在验证码框 PhoneCode 里逐位输入 */
+    static void typeCode(View phoneCode, String code) {
+        for (char c : code.toCharArray()) {
+            ((EditText) phoneCode.findViewById(R.id.et_code)).setText(String.valueOf(c));
+        }
     }
 
     /** 最近一次 ToastUtils 提示的文字 */
@@ -80,6 +96,10 @@ final class AccountScreens {
     }
 
     static void awaitToast(String text) throws Exception {
-        LocalBackend.await(() -> text.equals(toast()) ? true : null);
+        try {
+            LocalBackend.await(() -> text.equals(toast()) ? true : null);
+        } catch (AssertionError e) {
+            throw new AssertionError("expected toast " + text + ", last was " + toast());
+        }
     }
 }

@@ -60,7 +60,7 @@ public class PmiSettingsTest {
         LocalBackend.Reply<UserInfoBean> info = new LocalBackend.Reply<>();
         MeetingApi.getInstance().getUserInfo(info);
         assertEquals(newPmi, info.get().data.pmi);
-        AccountScreens.home.pause().resume();
+        AccountScreens.resume(home);
         LocalBackend.await(() -> MeetingUtils.formatConfNumber(newPmi).equals(((ItemView) home.findViewById(R.id.item_pmi)).getRightTitle()) ? true : null);
     }
 }

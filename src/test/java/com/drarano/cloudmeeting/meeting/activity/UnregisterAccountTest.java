@@ -1,0 +1,40 @@
+package com.drarano.cloudmeeting.meeting.activity;
+
+
+import com.drarano.cloudmeeting.R;
+import com.drarano.cloudmeeting.meeting.net.LocalBackend;
+import com.drarano.cloudmeeting.meeting.util.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnregisterAccountTest {
+
+    @Test
+    public void unregisteringTheAccountEndsAtLogin() throws Exception {
+        HomeActivity home = AccountScreens.startLoggedIn();
+        AccountScreens.openSettings(home, AccountScreens.user.user_name);
+        home.findViewById(R.id.ll_account).performClick();
+        AccountInfoActivity account = AccountScreens.next(home, AccountInfoActivity.class);
+        account.findViewById(R.id.bt_unregister).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        UnregisterAccountActivity unregister = AccountScreens.next(account, UnregisterAccountActivity.class);
+        assertEquals(AccountScreens.user.mobile, AccountScreens.text(unregister, R.id.et_phone_number));
+        unregister.findViewById(R.id.bt_sure).performClick();
+        LocalBackend.await(() -> "注销账号".equals(AccountScreens.text(unregister, R.id.bt_sure)) ? true : null);
+        AccountScreens.typeCode(unregister.findViewById(R.id.phone_code), LocalBackend.lastCode("unregister", AccountScreens.user.mobile));
+        Thread.sleep(700); // 防连点：两次点击间隔须超过 700ms
+        unregister.findViewById(R.id.bt_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        AccountScreens.awaitToast("账号已注销");
+        assertEquals(Login2Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(SpUtils.isLogin(home));
+    }
+}
