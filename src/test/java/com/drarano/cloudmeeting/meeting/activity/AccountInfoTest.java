@@ -6,7 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ImageView;
 
 import com.drarano.cloudmeeting.R;
@@ -19,6 +22,7 @@ import com.yongchun.library.view.ImageSelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -87,5 +91,27 @@ public class AccountInfoTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Login2Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertFalse(SpUtils.isLogin(home));
+    }
+
+    @Test
+    public void aReplyWith100001ForcesLogoutThroughThePasswordChangedDialog() throws Exception {
+        HomeActivity home = AccountScreens.startLoggedIn();
+        SpUtils.putString(home, "account_token", "expired");
+        ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
+        Dialog dialog = LocalBackend.await(ShadowDialog::getLatestDialog);
+        assertEquals("登录已失效，请重新登录", ((TextView) dialog.findViewById(R.id.tv_expired)).getText().toString());
+        dialog.findViewById(R.id.bt_confirm).performClick();
+        assertEquals(Login2Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(SpUtils.isLogin(home));
+    }
+
+    @Test
+    public void aNameOfOnlySpacesIsRefused() throws Exception {
+        AccountScreens.startLoggedIn();
+        EditNameActivity edit = Robolectric.buildActivity(EditNameActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.et_name)).setText("   ");
+        edit.findViewById(R.id.tv_right).performClick();
+        assertEquals("格式不正确，请重新输入", AccountScreens.toast());
+        assertFalse(edit.isFinishing());
     }
 }

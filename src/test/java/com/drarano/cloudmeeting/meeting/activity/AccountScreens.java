@@ -11,15 +11,20 @@ import android.widget.Toast;
 
 import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.R;
+import com.drarano.cloudmeeting.meeting.bean.net.CommonBean;
+import com.drarano.cloudmeeting.meeting.bean.net.MeetingBean;
 import com.drarano.cloudmeeting.meeting.bean.net.User;
 import com.drarano.cloudmeeting.meeting.net.LocalBackend;
+import com.drarano.cloudmeeting.meeting.net.MeetingApi;
 import com.drarano.cloudmeeting.meeting.util.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,6 +50,22 @@ final class AccountScreens {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         return next(splash, HomeActivity.class);
+    }
+
+    /** 另一个用户安排一场可先于主持人入会的会议（signIn：须签到，即须手机认证），返回会议号 */
+    static String arrangeByAnotherUser(boolean signIn) throws Exception {
+        LocalBackend.start();
+        LocalBackend.login(LocalBackend.newPhone());
+        MeetingBean m = new MeetingBean();
+        m.topic = "账号测试会议";
+        m.start_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        m.duration = 60;
+        m.settings = new MeetingBean.SettingBean();
+        m.settings.join_before_host = true;
+        m.settings.sign_in = signIn;
+        LocalBackend.Reply<CommonBean> arranged = new LocalBackend.Reply<>();
+        MeetingApi.getInstance().arrangeMeeting(m, arranged);
+        return arranged.get().data.split("#")[1];
     }
 
     /** 首页切到“设置”，等它显示出用户名 */

@@ -4,15 +4,11 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.drarano.cloudmeeting.App;
-import com.drarano.cloudmeeting.meeting.bean.net.CommonBean;
-import com.drarano.cloudmeeting.meeting.bean.net.MeetingBean;
 import com.drarano.cloudmeeting.meeting.db.JoinMeetingDao2;
 import com.drarano.cloudmeeting.meeting.view.ItemView;
 
 import org.robolectric.Robolectric;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.UserSession;
@@ -52,19 +48,7 @@ public class PhoneCertificationTest {
 
     @Test
     public void certifyingJoinsThePendingMeeting() throws Exception {
-        LocalBackend.start();
-        LocalBackend.login(LocalBackend.newPhone());
-        MeetingBean m = new MeetingBean();
-        m.topic = "认证后入会";
-        m.start_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        m.duration = 60;
-        m.type = 2;
-        m.settings = new MeetingBean.SettingBean();
-        m.settings.join_before_host = true;
-        m.settings.sign_in = true;
-        LocalBackend.Reply<CommonBean> arranged = new LocalBackend.Reply<>();
-        MeetingApi.getInstance().arrangeMeeting(m, arranged);
-        String meetingNo = arranged.get().data.split("#")[1];
+        String meetingNo = AccountScreens.arrangeByAnotherUser(true);
 
         HomeActivity home = AccountScreens.startLoggedIn();
         Intent intent = new Intent(home, PhoneCertificationActivity.class).putExtra("PhoneCertificationActivity_Type", 0)

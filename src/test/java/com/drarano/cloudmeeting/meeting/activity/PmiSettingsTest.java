@@ -13,6 +13,7 @@ import com.drarano.cloudmeeting.meeting.view.ItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -62,5 +63,23 @@ public class PmiSettingsTest {
         assertEquals(newPmi, info.get().data.pmi);
         AccountScreens.resume(home);
         LocalBackend.await(() -> MeetingUtils.formatConfNumber(newPmi).equals(((ItemView) home.findViewById(R.id.item_pmi)).getRightTitle()) ? true : null);
+    }
+
+    @Test
+    public void aBadPasswordOrAPmiOfTheWrongLengthGoesNoFurther() throws Exception {
+        AccountScreens.startLoggedIn();
+        PersonalMeetingInfoActivity pmi = Robolectric.buildActivity(PersonalMeetingInfoActivity.class).setup().get();
+        ((EditText) pmi.findViewById(R.id.et_meeting_pwd)).setText("abc");
+        pmi.findViewById(R.id.tv_right).performClick();
+        assertEquals(pmi.getString(R.string.meeting_password_tip), AccountScreens.toast());
+        assertFalse(pmi.isFinishing());
+
+        EditPMIActivity edit = Robolectric.buildActivity(EditPMIActivity.class).setup().get();
+        EditText field = edit.findViewById(R.id.et_pmi);
+        field.setText("1234567890");
+        assertFalse(edit.findViewById(R.id.tv_right).isEnabled());
+        field.setText("123456789012");
+        assertEquals("12345678901", field.getText().toString());
+        assertTrue(edit.findViewById(R.id.tv_right).isEnabled());
     }
 }

@@ -7,11 +7,13 @@ import com.drarano.cloudmeeting.meeting.util.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +38,21 @@ public class UnregisterAccountTest {
         AccountScreens.awaitToast("账号已注销");
         assertEquals(Login2Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertFalse(SpUtils.isLogin(home));
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() throws Exception {
+        AccountScreens.startLoggedIn();
+        UnregisterAccountActivity unregister = Robolectric.buildActivity(UnregisterAccountActivity.class).setup().get();
+        unregister.findViewById(R.id.bt_sure).performClick();
+        LocalBackend.await(() -> "注销账号".equals(AccountScreens.text(unregister, R.id.bt_sure)) ? true : null);
+        String code = LocalBackend.lastCode("unregister", AccountScreens.user.mobile);
+        AccountScreens.typeCode(unregister.findViewById(R.id.phone_code), code.equals("0000") ? "1111" : "0000");
+        Thread.sleep(700);
+        unregister.findViewById(R.id.bt_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        AccountScreens.awaitToast("验证码错误或已失效");
+        assertFalse(unregister.isFinishing());
+        assertTrue(SpUtils.isLogin(unregister));
     }
 }
