@@ -6,10 +6,13 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.drarano.cloudmeeting.meeting.bean.event.MeetingAccountChangeEvent;
 import com.drarano.cloudmeeting.meeting.bean.net.MeetingAccountInfoBean.MeetingAccountInfo;
 import com.drarano.cloudmeeting.meeting.bean.net.User;
 import com.drarano.cloudmeeting.meeting.util.SpUtils;
 import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,6 +206,9 @@ public class UserSession {
 
     public void setCurrentMeetingAccount(MeetingAccountInfo account) {
         SpUtils.putString(context(), "sp_meeting_account_pre", account == null ? "" : account.id);
+        if (account != null) {
+            EventBus.getDefault().post(new MeetingAccountChangeEvent(account));
+        }
     }
 
     public MeetingAccountInfo getMeetingAccount(String userId) {

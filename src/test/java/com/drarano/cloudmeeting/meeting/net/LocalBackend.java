@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class LocalBackend {
 
     private static final String LOG_PROPERTY = "cloudmeeting.api.log";
+    private static Process server;
 
     private LocalBackend() {
     }
@@ -42,7 +43,7 @@ public final class LocalBackend {
         File log = File.createTempFile("backend", ".log");
         log.deleteOnExit();
         String java = new File(System.getProperty("java.home"), "bin/java").getPath();
-        final Process server = new ProcessBuilder(java, "stubs/server/BackendServer.java", String.valueOf(port))
+        server = new ProcessBuilder(java, "stubs/server/BackendServer.java", String.valueOf(port))
                 .redirectErrorStream(true).redirectOutput(log).start();
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         for (int i = 0; i < 600 && !new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("listening"); i++) {
@@ -61,6 +62,16 @@ public final class LocalBackend {
             if (lines.get(i).startsWith(prefix)) return lines.get(i).substring(prefix.length()).trim();
         }
         throw new AssertionError("no code sent to " + phone);
+    }
+
+    /** 像后台管理员一样在服务端控制台设置账号版本（企业版 "0"/"1"/"4"），有效 days 天 */
+    public static void setType(String account, String type, int days) throws Exception {
+        server.getOutputStream().write(("type " + account + " " + type + " " + days + "\n").getBytes(StandardCharsets.UTF_8));
+        server.getOutputStream().flush();
+        String done = "account " + account + " type " + type + " ";
+        for (int i = 0; i < 500 && Files.readAllLines(new File(System.getProperty(LOG_PROPERTY)).toPath()).stream().noneMatch(l -> l.startsWith(done)); i++) {
+            Thread.sleep(10);
+        }
     }
 
     /** 运行主线程消息（回调在主线程），直到 result 返回非 null */
