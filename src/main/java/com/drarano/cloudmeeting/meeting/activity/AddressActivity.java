@@ -196,6 +196,15 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         contactAdapter = new CountrySelectAdapter(this, countryList, selectedMembers);
 
         contactListView.setAdapter(contactAdapter);
+        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnLetterChangedListener() {
+            @Override
+            public void onTouchingLetterChanged(String s) {
+                int position = contactAdapter.getPositionForSection(s.charAt(0));
+                if (position != -1) {
+                    contactListView.setSelection(position);
+                }
+            }
+        });
         contactAdapter.setListener(new CountrySelectAdapter.CheckChangeListener() {
             @Override
             public void onCheckChanged(int position, boolean isChecked, CountrySortModel item) {
