@@ -1,6 +1,14 @@
 package com.drarano.cloudmeeting.meeting.activity;
 
+import static com.drarano.cloudmeeting.meeting.activity.Ui.click;
+import static com.drarano.cloudmeeting.meeting.activity.Ui.confirm;
+import static com.drarano.cloudmeeting.meeting.activity.Ui.item;
+import static com.drarano.cloudmeeting.meeting.activity.Ui.tab;
+import static com.drarano.cloudmeeting.meeting.activity.Ui.text;
+import static com.drarano.cloudmeeting.meeting.activity.Ui.toast;
+import static com.drarano.cloudmeeting.meeting.activity.Ui.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,18 +21,24 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.widget.EditText;
+import android.view.MotionEvent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarano.cloudmeeting.R;
+import com.drarano.cloudmeeting.meeting.bean.net.CommonBean;
+import com.drarano.cloudmeeting.meeting.bean.net.GroupListInfoBean;
+import com.drarano.cloudmeeting.meeting.bean.net.GroupMemberListInfoBean;
 import com.drarano.cloudmeeting.meeting.net.LocalBackend;
+import com.drarano.cloudmeeting.meeting.net.LocalBackend.Reply;
+import com.drarano.cloudmeeting.meeting.net.MeetingApi;
+import com.drarano.cloudmeeting.meeting.util.chosecountry.SideBar;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +46,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** 企业版账号的白名单：分组增改删，成员手动添加、从通讯录添加、删除 */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** 企业版账号的白名单：分组增改删，成员手动添加、从通讯录添加、删除；会议白名单从分组添加并另存为分组 */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteListTest {
 
@@ -85,8 +102,12 @@ public class WhiteListTest {
 
     @Test
     public void groupWithTypedAndContactMembers() throws Exception {
-        GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class)).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tab(home, 2);
+        View groupManager = home.findViewById(R.id.item_group_manager);
+        LocalBackend.await(() -> groupManager.getVisibility() == View.VISIBLE ? true : null); // 企业版才有
+        click(groupManager);
+        GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView groupList = groups.findViewById(R.id.rv_groups);
         click(groups.findViewById(R.id.iv_add_group));
         confirm(R.id.et_name, "销售部");
@@ -96,6 +117,13 @@ public class WhiteListTest {
         confirm(R.id.et_name, "市场部");
         LocalBackend.await(() -> "修改成功".equals(toast()) ? true : null);
         assertEquals("市场部 (0)", text(item(groupList, 0), R.id.tv_group_name));
+        type(groups.getWindow().getDecorView(), R.id.et_search, "销售");
+        click(groups.findViewById(R.id.iv_search));
+        LocalBackend.await(() -> groupList.getAdapter().getItemCount() == 0 ? true : null);
+        assertEquals(View.VISIBLE, groups.findViewById(R.id.tv_nodata).getVisibility());
+        type(groups.getWindow().getDecorView(), R.id.et_search, "市场");
+        click(groups.findViewById(R.id.iv_search));
+        LocalBackend.await(() -> groupList.getAdapter().getItemCount() == 1 ? true : null);
 
         click(item(groupList, 0).findViewById(R.id.left_menu));
         GroupMemberListActivity members = Robolectric.buildActivity(GroupMemberListActivity.class,
@@ -104,8 +132,8 @@ public class WhiteListTest {
         click(members.findViewById(R.id.iv_add_group));
         click(members.addMemberPopup.getContentView().findViewById(R.id.rl_group));
         Dialog add = ShadowDialog.getLatestDialog();
-        ((EditText) add.findViewById(R.id.et_account)).setText("王五");
-        ((EditText) add.findViewById(R.id.et_pwd)).setText("13900000009");
+        type(add.getWindow().getDecorView(), R.id.et_account, "王五");
+        type(add.getWindow().getDecorView(), R.id.et_pwd, "13900000009");
         click(add.findViewById(R.id.bt_confirm));
         LocalBackend.await(() -> memberList.getAdapter().getItemCount() == 1 ? true : null);
 
@@ -118,11 +146,15 @@ public class WhiteListTest {
         address.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
         ListView contacts = address.findViewById(R.id.contact_lv_list);
         LocalBackend.await(() -> contacts.getAdapter().getCount() == 2 ? true : null);
-        View zhang = contacts.getAdapter().getView(1, null, contacts);
-        click(zhang.findViewById(R.id.ll_item_number));
-        Dialog numbers = ShadowDialog.getLatestDialog();
-        RecyclerView numberList = numbers.findViewById(R.id.xv_number);
-        click(item(numberList, 1));
+        contacts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        SideBar bar = address.findViewById(R.id.contact_sidebar);
+        float z = (Arrays.asList(SideBar.LETTERS).indexOf("Z") + 0.5f) * bar.getHeight() / SideBar.LETTERS.length;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, z, 0));
+        contacts.layout(0, 0, 1080, 60);
+        assertEquals(1, contacts.getFirstVisiblePosition()); // 张三
+        click(contacts.getChildAt(0).findViewById(R.id.ll_item_number));
+        Dialog numbers = ShadowDialog.getLatestDialog(); // 张三有两个号码，选第二个
+        click(item(numbers.findViewById(R.id.xv_number), 1));
         click(numbers.findViewById(R.id.btn_chose));
         click(address.findViewById(R.id.tv_right));
         shadowOf(members).receiveResult(pick, Activity.RESULT_OK, shadowOf(address).getResultIntent());
@@ -138,29 +170,62 @@ public class WhiteListTest {
         LocalBackend.await(() -> groupList.getAdapter().getItemCount() == 0 ? true : null);
     }
 
-    /** 点击并运行主线程消息（ButterKnife 的防连点在下一条消息里才解除） */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void meetingWhiteListFromAGroupSavedAsNewGroup() throws Exception {
+        JSONArray one = new JSONArray().put(new JSONObject().put("mobile_number", "13900000005").put("user_name", "赵六").put("white_list_group_id", ""));
+        Reply<CommonBean> saved = new Reply<>();
+        MeetingApi.getInstance().addWhiteListGroupMembers("研发部", one, saved);
+        saved.get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WhiteListActivity.class) // 如预约会议页所开
+                .putExtra("WhiteListActivity_Phones", new ArrayList<GroupMemberListInfoBean.GroupMemberListItem>());
+        WhiteListActivity white = Robolectric.buildActivity(WhiteListActivity.class, intent).setup().get();
+        RecyclerView phones = white.findViewById(R.id.rv_whitelist);
+        type(white.getWindow().getDecorView(), R.id.et_name, "孙七");
+        type(white.getWindow().getDecorView(), R.id.et_phone, "13900000007");
+        click(white.findViewById(R.id.iv_add));
+        click(item(phones, 0).findViewById(R.id.tv_change));
+        confirm(R.id.et_name, "孙小七");
+        assertEquals("孙小七", text(item(phones, 0), R.id.tv_name));
+
+        click(white.findViewById(R.id.iv_frombook));
+        click(white.addFromPopup.getContentView().findViewById(R.id.rl_group));
+        Intent pick = shadowOf(white).getNextStartedActivity();
+        AddFromGroupActivity from = Robolectric.buildActivity(AddFromGroupActivity.class, pick).setup().get();
+        RecyclerView groupList = from.findViewById(R.id.rv_groups);
+        LocalBackend.await(() -> groupList.getAdapter().getItemCount() == 1 ? true : null);
+        click(item(groupList, 0));
+        click(from.findViewById(R.id.tv_right));
+        LocalBackend.await(() -> from.isFinishing() ? true : null);
+        shadowOf(white).receiveResult(pick, Activity.RESULT_OK, shadowOf(from).getResultIntent());
+        LocalBackend.await(() -> phones.getAdapter().getItemCount() == 2 ? true : null);
+
+        click(white.findViewById(R.id.btn_finish));
+        confirm(R.id.et_name, "项目组");
+        LocalBackend.await(() -> white.isFinishing() ? true : null);
+        assertEquals("保存成功", toast());
+        assertEquals(2, ((List<?>) shadowOf(white).getResultIntent().getSerializableExtra("WhiteListActivity_Phones")).size());
+        Reply<GroupListInfoBean> list = new Reply<>();
+        MeetingApi.getInstance().getWhiteList("1", "100", "项目组", list);
+        assertEquals("2", list.get().data.get(0).count);
     }
 
-    private static void confirm(int field, String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(field)).setText(text);
-        click(dialog.findViewById(R.id.bt_confirm));
-    }
+    @Test
+    public void namesAndNumbersAreRequired() throws Exception {
+        GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class)).setup().get();
+        click(groups.findViewById(R.id.iv_add_group));
+        assertTrue(confirm(R.id.et_name, "").isShowing());
+        assertEquals("请输入分组名称", toast());
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView(), R.id.tv_tip);
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        WhiteListActivity white = Robolectric.buildActivity(WhiteListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WhiteListActivity.class)).setup().get();
+        type(white.getWindow().getDecorView(), R.id.et_phone, "13900000007");
+        click(white.findViewById(R.id.iv_add));
+        assertEquals("请输入姓名", toast());
+        type(white.getWindow().getDecorView(), R.id.et_name, "孙七");
+        type(white.getWindow().getDecorView(), R.id.et_phone, "1390000");
+        click(white.findViewById(R.id.iv_add));
+        assertEquals("请输入正确的手机号", toast());
+        assertEquals(0, ((RecyclerView) white.findViewById(R.id.rv_whitelist)).getAdapter().getItemCount());
     }
 }
