@@ -141,7 +141,7 @@ public class MeetingApi {
     }
 
     public void validateLogin(String type, String phone, String countryCode, String code, String ip, ApiCallback<UserInfoBean> cb) {
-        post(USER + "validateLogin.do", UserInfoBean.class, storeUser(cb, false),
+        post(USER + "validateLogin.do", UserInfoBean.class, storeUser(cb, true),
                 "type", type, "phone", phone, "countryCode", countryCode, "code", code, "ip", ip);
     }
 
