@@ -1,0 +1,109 @@
+package com.drarano.cloudmeeting.meeting.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.drarano.cloudmeeting.App;
+import com.drarano.cloudmeeting.R;
+import com.drarano.cloudmeeting.meeting.bean.net.CommonBean;
+import com.drarano.cloudmeeting.meeting.bean.net.MeetingBean;
+import com.drarano.cloudmeeting.meeting.bean.net.MeetingTokenBean;
+import com.drarano.cloudmeeting.meeting.bean.net.User;
+import com.drarano.cloudmeeting.meeting.db.JoinMeetingDao2;
+import com.drarano.cloudmeeting.meeting.net.LocalBackend;
+import com.drarano.cloudmeeting.meeting.net.MeetingApi;
+import com.drarano.cloudmeeting.meeting.view.autolistview.MeetingIDAutoCompleteTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import us.zoom.sdk.InMeetingService;
+import us.zoom.sdk.ZoomSDK;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreJoinActivityTest {
+
+    private final InMeetingService meeting = ZoomSDK.getInstance().getInMeetingService();
+
+    @Before
+    public void setUp() throws Exception {
+        LocalBackend.start();
+    }
+
+    @Test
+    public void joiningAnotherAccountsMeetingByNumberAndNameIsRememberedInHistory() throws Exception {
+        String number = LocalBackend.login(LocalBackend.newPhone()).pmi;
+        User me = LocalBackend.login(LocalBackend.newPhone());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_join).performClick();
+        PreJoinActivity join = Robolectric.buildActivity(PreJoinActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MeetingIDAutoCompleteTextView numberView = join.findViewById(R.id.edtConfNumber);
+        numberView.getAutoCompleteEditView().setText(number);
+        ((EditText) join.findViewById(R.id.et_name)).setText("小王");
+        join.findViewById(R.id.bt_join_meeting).performClick();
+
+        LocalBackend.await(() -> JoinMeetingDao2.findByMeetingNumber(number + me.id));
+        assertEquals(number, App.getInstance().getMeetingId());
+        assertEquals("小王", meeting.getUserInfoById(meeting.getMyUserId()).getUserName());
+        assertFalse(meeting.isMeetingHost());
+        // 会中保存的密码即下次入会时带上的密码
+        assertEquals(meeting.getMeetingPassword(), JoinMeetingDao2.getPassword(number, number, me.id));
+
+        meeting.leaveCurrentMeeting(false);
+        LocalBackend.await(() -> numberView.getAutoCompleteEditView().getText().length() == 0 ? "" : null);
+        Thread.sleep(700); // 界面忽略 0.7 秒内的连续点击
+        numberView.findViewById(R.id.iv_arrow).performClick();
+        PopupWindow history = shadowOf(App.getInstance()).getLatestPopupWindow();
+        assertTrue(history.isShowing());
+        shadowOf((ListView) history.getContentView().findViewById(R.id.listView)).performItemClick(0);
+        assertEquals(number, numberView.getAutoCompleteEditView().getText().toString());
+    }
+
+    @Test
+    public void meetingNotStartedShowsWaitingDialogAndJoinsOnceTheHostStarts() throws Exception {
+        String hostPhone = LocalBackend.newPhone(), myPhone = LocalBackend.newPhone();
+        LocalBackend.login(hostPhone);
+        MeetingBean meet = new MeetingBean();
+        meet.topic = "周会";
+        meet.start_time = "2031-05-02 10:00:00";
+        meet.duration = 30;
+        meet.type = 2;
+        meet.settings = new MeetingBean.SettingBean(); // 不允许先于主持人入会
+        LocalBackend.Reply<CommonBean> arranged = new LocalBackend.Reply<>();
+        MeetingApi.getInstance().arrangeMeeting(meet, arranged);
+        String number = arranged.get().data.split("#")[1];
+        LocalBackend.login(myPhone);
+        PreJoinActivity join = Robolectric.buildActivity(PreJoinActivity.class).setup().get();
+        ((MeetingIDAutoCompleteTextView) join.findViewById(R.id.edtConfNumber)).getAutoCompleteEditView().setText(number);
+        join.findViewById(R.id.bt_join_meeting).performClick();
+
+        Dialog waiting = LocalBackend.await(ShadowDialog::getLatestDialog);
+        assertEquals("周会", ((TextView) waiting.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("", App.getInstance().getCurrentMeetingID());
+
+        LocalBackend.login(hostPhone); // 主持人开始会议
+        LocalBackend.Reply<MeetingTokenBean> started = new LocalBackend.Reply<>();
+        MeetingApi.getInstance().getMeetingToken(number, true, started);
+        started.get();
+        LocalBackend.login(myPhone);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // 3 秒后再查一次
+        LocalBackend.await(() -> number.equals(App.getInstance().getCurrentMeetingID()) && !waiting.isShowing() ? "" : null);
+        assertFalse(meeting.isMeetingHost());
+    }
+}
