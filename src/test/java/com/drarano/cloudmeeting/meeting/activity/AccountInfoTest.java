@@ -2,12 +2,14 @@ package com.drarano.cloudmeeting.meeting.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.app.Dialog;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ImageView;
@@ -18,15 +20,14 @@ import com.drarano.cloudmeeting.meeting.net.LocalBackend;
 import com.drarano.cloudmeeting.meeting.net.MeetingApi;
 import com.drarano.cloudmeeting.meeting.util.SpUtils;
 import com.yongchun.library.view.ImageCropActivity;
-import com.yongchun.library.view.ImageSelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -51,20 +52,23 @@ public class AccountInfoTest {
         LocalBackend.await(() -> edit.isFinishing() ? true : null);
         AccountScreens.returnResult(account, edit);
 
-        // 从相册选一张图，裁剪，压缩后上传
+        // 用相机拍一张，裁剪，压缩后上传
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(account.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         shadowOf(account.getApplication()).grantPermissions(AccountInfoActivity.requiredPermissions);
         account.findViewById(R.id.item_change_pic).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_second_item).performClick();
-        ImageSelectorActivity selector = AccountScreens.next(account, ImageSelectorActivity.class);
-        File picture = new File(account.getCacheDir(), "picture.png");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_first_item).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(account).getNextStartedActivityForResult();
         Bitmap red = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            red.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
-        AccountScreens.returnResult(account, selector);
+        shadowOf(account).receiveResult(capture.intent, Activity.RESULT_OK, null);
         AccountScreens.returnResult(account, AccountScreens.next(account, ImageCropActivity.class));
         AccountScreens.awaitToast("上传成功");
 
@@ -97,7 +101,7 @@ public class AccountInfoTest {
     public void aReplyWith100001ForcesLogoutThroughThePasswordChangedDialog() throws Exception {
         HomeActivity home = AccountScreens.startLoggedIn();
         SpUtils.putString(home, "account_token", "expired");
-        ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
+        Ui.tab(home, 2);
         Dialog dialog = LocalBackend.await(ShadowDialog::getLatestDialog);
         assertEquals("登录已失效，请重新登录", ((TextView) dialog.findViewById(R.id.tv_expired)).getText().toString());
         dialog.findViewById(R.id.bt_confirm).performClick();
@@ -111,7 +115,7 @@ public class AccountInfoTest {
         EditNameActivity edit = Robolectric.buildActivity(EditNameActivity.class).setup().get();
         ((EditText) edit.findViewById(R.id.et_name)).setText("   ");
         edit.findViewById(R.id.tv_right).performClick();
-        assertEquals("格式不正确，请重新输入", AccountScreens.toast());
+        assertEquals("格式不正确，请重新输入", Ui.toast());
         assertFalse(edit.isFinishing());
     }
 }

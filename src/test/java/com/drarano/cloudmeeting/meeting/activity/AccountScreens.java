@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.R;
@@ -20,7 +18,6 @@ import com.drarano.cloudmeeting.meeting.util.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -70,7 +67,7 @@ final class AccountScreens {
 
     /** 首页切到“设置”，等它显示出用户名 */
     static void openSettings(HomeActivity home, String name) throws Exception {
-        ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
+        Ui.tab(home, 2);
         LocalBackend.await(() -> name.equals(text(home, R.id.tv_account_name)) ? true : null);
     }
 
@@ -110,17 +107,11 @@ final class AccountScreens {
         }
     }
 
-    /** 最近一次 ToastUtils 提示的文字 */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_tip)).getText().toString();
-    }
-
     static void awaitToast(String text) throws Exception {
         try {
-            LocalBackend.await(() -> text.equals(toast()) ? true : null);
+            LocalBackend.await(() -> text.equals(Ui.toast()) ? true : null);
         } catch (AssertionError e) {
-            throw new AssertionError("expected toast " + text + ", last was " + toast());
+            throw new AssertionError("expected toast " + text + ", last was " + Ui.toast());
         }
     }
 }

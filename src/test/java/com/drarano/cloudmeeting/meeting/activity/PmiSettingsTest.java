@@ -1,6 +1,5 @@
 package com.drarano.cloudmeeting.meeting.activity;
 
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.drarano.cloudmeeting.R;
@@ -26,7 +25,7 @@ public class PmiSettingsTest {
     @Test
     public void pmiSettingsAreSavedAndReadBack() throws Exception {
         HomeActivity home = AccountScreens.startLoggedIn();
-        ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(1).performClick();
+        Ui.tab(home, 1);
         LocalBackend.await(() -> home.findViewById(R.id.ll_editor));
         home.findViewById(R.id.ll_editor).performClick();
         PersonalMeetingInfoActivity pmi = AccountScreens.next(home, PersonalMeetingInfoActivity.class);
@@ -71,7 +70,7 @@ public class PmiSettingsTest {
         PersonalMeetingInfoActivity pmi = Robolectric.buildActivity(PersonalMeetingInfoActivity.class).setup().get();
         ((EditText) pmi.findViewById(R.id.et_meeting_pwd)).setText("abc");
         pmi.findViewById(R.id.tv_right).performClick();
-        assertEquals(pmi.getString(R.string.meeting_password_tip), AccountScreens.toast());
+        assertEquals(pmi.getString(R.string.meeting_password_tip), Ui.toast());
         assertFalse(pmi.isFinishing());
 
         EditPMIActivity edit = Robolectric.buildActivity(EditPMIActivity.class).setup().get();
