@@ -48,7 +48,7 @@ public class AccountInfoTest {
         account.findViewById(R.id.item_change_name).performClick();
         EditNameActivity edit = AccountScreens.next(account, EditNameActivity.class);
         ((EditText) edit.findViewById(R.id.et_name)).setText("新名字");
-        edit.findViewById(R.id.tv_right).performClick();
+        AccountScreens.tap(edit.findViewById(R.id.tv_right));
         LocalBackend.await(() -> edit.isFinishing() ? true : null);
         AccountScreens.returnResult(account, edit);
 
@@ -114,7 +114,7 @@ public class AccountInfoTest {
         AccountScreens.startLoggedIn();
         EditNameActivity edit = Robolectric.buildActivity(EditNameActivity.class).setup().get();
         ((EditText) edit.findViewById(R.id.et_name)).setText("   ");
-        edit.findViewById(R.id.tv_right).performClick();
+        AccountScreens.tap(edit.findViewById(R.id.tv_right));
         assertEquals("格式不正确，请重新输入", Ui.toast());
         assertFalse(edit.isFinishing());
     }

@@ -29,11 +29,10 @@ public class UnregisterAccountTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         UnregisterAccountActivity unregister = AccountScreens.next(account, UnregisterAccountActivity.class);
         assertEquals(AccountScreens.user.mobile, AccountScreens.text(unregister, R.id.et_phone_number));
-        unregister.findViewById(R.id.bt_sure).performClick();
+        AccountScreens.tap(unregister.findViewById(R.id.bt_sure));
         LocalBackend.await(() -> "注销账号".equals(AccountScreens.text(unregister, R.id.bt_sure)) ? true : null);
         AccountScreens.typeCode(unregister.findViewById(R.id.phone_code), LocalBackend.lastCode("unregister", AccountScreens.user.mobile));
-        Thread.sleep(700); // 防连点：两次点击间隔须超过 700ms
-        unregister.findViewById(R.id.bt_sure).performClick();
+        AccountScreens.tap(unregister.findViewById(R.id.bt_sure));
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         AccountScreens.awaitToast("账号已注销");
         assertEquals(Login2Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -44,12 +43,11 @@ public class UnregisterAccountTest {
     public void aWrongCodeIsRefused() throws Exception {
         AccountScreens.startLoggedIn();
         UnregisterAccountActivity unregister = Robolectric.buildActivity(UnregisterAccountActivity.class).setup().get();
-        unregister.findViewById(R.id.bt_sure).performClick();
+        AccountScreens.tap(unregister.findViewById(R.id.bt_sure));
         LocalBackend.await(() -> "注销账号".equals(AccountScreens.text(unregister, R.id.bt_sure)) ? true : null);
         String code = LocalBackend.lastCode("unregister", AccountScreens.user.mobile);
         AccountScreens.typeCode(unregister.findViewById(R.id.phone_code), code.equals("0000") ? "1111" : "0000");
-        Thread.sleep(700);
-        unregister.findViewById(R.id.bt_sure).performClick();
+        AccountScreens.tap(unregister.findViewById(R.id.bt_sure));
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         AccountScreens.awaitToast("验证码错误或已失效");
         assertFalse(unregister.isFinishing());
