@@ -15,6 +15,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
@@ -26,36 +28,42 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class LocalBackend {
 
-    private static final String LOG_PROPERTY = "cloudmeeting.api.log";
+    private static final String LOG_PROPERTY = "cloudmeeting.api.log ";
 
     private LocalBackend() {
     }
 
     public static synchronized void start() throws Exception {
-        if (System.getProperty(MeetingApi.BASE_URL_PROPERTY) != null) {
-            return;
+        if (System.getProperty(MeetingApi.BASE_URL_PROPERTY) == null) {
+            System.setProperty(MeetingApi.BASE_URL_PROPERTY, startServer());
         }
+    }
+
+    /** 另起一个后台子进程，settings 为它的 -D 设置（如 -Dcloudmeeting.ads=...），返回其地址 */
+    public static String startServer(String... settings) throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"))) {
             port = socket.getLocalPort();
         }
         File log = File.createTempFile("backend", ".log");
         log.deleteOnExit();
-        String java = new File(System.getProperty("java.home"), "bin/java").getPath();
-        final Process server = new ProcessBuilder(java, "stubs/server/BackendServer.java", String.valueOf(port))
-                .redirectErrorStream(true).redirectOutput(log).start();
+        List<String> command = new ArrayList<>(Arrays.asList(settings));
+        command.add(0, new File(System.getProperty("java.home"), "bin/java").getPath());
+        command.addAll(Arrays.asList("stubs/server/BackendServer.java", String.valueOf(port)));
+        final Process server = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         for (int i = 0; i < 600 && !new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("listening"); i++) {
             if (!server.isAlive()) throw new IllegalStateException("backend did not start: " + new String(Files.readAllBytes(log.toPath())));
             Thread.sleep(100);
         }
-        System.setProperty(LOG_PROPERTY, log.getPath());
-        System.setProperty(MeetingApi.BASE_URL_PROPERTY, "http://127.0.0.1:" + port + "/");
+        String url = "http://127.0.0.1:" + port + "/";
+        System.setProperty(LOG_PROPERTY + url, log.getPath());
+        return url;
     }
 
     /** 服务端日志里最近一次发给该手机号、该用途的验证码 */
     public static String lastCode(String purpose, String phone) throws Exception {
-        List<String> lines = Files.readAllLines(new File(System.getProperty(LOG_PROPERTY)).toPath(), StandardCharsets.UTF_8);
+        List<String> lines = Files.readAllLines(new File(System.getProperty(LOG_PROPERTY + System.getProperty(MeetingApi.BASE_URL_PROPERTY))).toPath(), StandardCharsets.UTF_8);
         String prefix = "verification code " + purpose + " " + phone + " ";
         for (int i = lines.size() - 1; i >= 0; i--) {
             if (lines.get(i).startsWith(prefix)) return lines.get(i).substring(prefix.length()).trim();
