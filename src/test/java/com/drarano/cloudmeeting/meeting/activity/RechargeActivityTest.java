@@ -102,13 +102,20 @@ public class RechargeActivityTest {
     }
 
     @Test
-    public void agreementOpensInTheWebScreen() throws Exception {
+    public void agreementAndGuideOpenInTheWebScreens() throws Exception {
         RechargeActivity recharge = openPlans();
         recharge.tv_agreement.performClick();
         WebActivity web = open(shadowOf(recharge).getNextStartedActivity(), WebActivity.class);
 
         assertEquals("用户充值协议", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(RequestConstants.buyAgreementUrl, shadowOf(web.web).getLastLoadedUrl());
+        shadowOf(web.web).getWebViewClient().shouldOverrideUrlLoading(web.web, "https://elsewhere.example/"); // 不在白名单
+        assertEquals(RequestConstants.buyAgreementUrl, shadowOf(web.web).getLastLoadedUrl());
+
+        SettingNoLoginActivity settings = open(new Intent(), SettingNoLoginActivity.class);
+        settings.findViewById(R.id.item_useManual).performClick();
+        NoFilterWebActivity guide = open(shadowOf(settings).getNextStartedActivity(), NoFilterWebActivity.class);
+        assertEquals(RequestConstants.guideUrl, shadowOf(guide.web).getLastLoadedUrl());
     }
 
     /** 登录后在会议室列表点“升级”，等套餐显示 */
