@@ -28,22 +28,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** 后台设了广告、新账号已到期：到期提示引向充值，广告在下次启动时弹出 */
+/** 到期提示引向充值；后台设了广告时，广告在下次启动时弹出 */
 @RunWith(RobolectricTestRunner.class)
 public class ExpiryAndAdsTest {
     private static final String AD = "https://meeting.example/ads.html";
-    private static String server;
+    private static String adsServer;
     private String api;
 
     @Before
     public void setUp() throws Exception {
         LocalBackend.start();
         api = System.getProperty(MeetingApi.BASE_URL_PROPERTY);
-        if (server == null) {
-            server = LocalBackend.startServer("-Dcloudmeeting.ads=" + AD, "-Dcloudmeeting.endTime=2020-01-01 00:00:00");
-        }
-        System.setProperty(MeetingApi.BASE_URL_PROPERTY, server);
-        LocalBackend.login(LocalBackend.newPhone());
     }
 
     @After
@@ -53,6 +48,9 @@ public class ExpiryAndAdsTest {
 
     @Test
     public void expiredAccountIsPromptedToRecharge() throws Exception {
+        String phone = LocalBackend.newPhone();
+        LocalBackend.login(phone);
+        LocalBackend.setType(phone, "3", -1); // 个人版昨天到期
         HomeActivity home = RechargeActivityTest.open(new Intent(), HomeActivity.class);
         EndTimeDialog expired = LocalBackend.await(() -> shown(EndTimeDialog.class));
 
@@ -63,6 +61,11 @@ public class ExpiryAndAdsTest {
 
     @Test
     public void adSwitchedOnByTheServerShowsAtTheNextStart() throws Exception {
+        if (adsServer == null) {
+            adsServer = LocalBackend.startServer("-Dcloudmeeting.ads=" + AD);
+        }
+        System.setProperty(MeetingApi.BASE_URL_PROPERTY, adsServer);
+        LocalBackend.login(LocalBackend.newPhone());
         SpUtils.putBoolean(App.getInstance(), "sp_show_guide", false); // 引导页已看过
         SplashActivity splash = RechargeActivityTest.open(new Intent(), SplashActivity.class);
         LocalBackend.await(() -> SpUtils.getBoolean(splash, "sp_need_show_ads", false) ? true : null);

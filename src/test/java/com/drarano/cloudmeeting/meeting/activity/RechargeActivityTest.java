@@ -133,12 +133,13 @@ public class RechargeActivityTest {
         return recharge;
     }
 
-    /** 点“立即升级”，像用户一样稍停（防重复点击 700ms；ButterKnife 的点击去抖等主线程跑完） */
+    /** 点“立即升级”，像用户一样稍停（防重复点击 700ms）；ButterKnife 的点击去抖要主线程跑过才放开 */
     private static void pay(RechargeActivity recharge) throws Exception {
         Thread.sleep(700);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
         recharge.btnRecharge.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <T extends Activity> T open(Intent intent, Class<T> type) {

@@ -29,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class LocalBackend {
 
     private static final String LOG_PROPERTY = "cloudmeeting.api.log ";
+    private static final String PROCESS_PROPERTY = "cloudmeeting.api.process "; // 各沙箱类加载器共用的系统属性中保存子进程
 
     private LocalBackend() {
     }
@@ -57,8 +58,21 @@ public final class LocalBackend {
             Thread.sleep(100);
         }
         String url = "http://127.0.0.1:" + port + "/";
+        System.getProperties().put(PROCESS_PROPERTY + url, server);
         System.setProperty(LOG_PROPERTY + url, log.getPath());
         return url;
+    }
+
+    /** 像后台管理员一样在服务端控制台设置账号版本（企业版 "0"/"1"/"4"），有效 days 天 */
+    public static void setType(String account, String type, int days) throws Exception {
+        String url = System.getProperty(MeetingApi.BASE_URL_PROPERTY);
+        Process server = (Process) System.getProperties().get(PROCESS_PROPERTY + url);
+        server.getOutputStream().write(("type " + account + " " + type + " " + days + "\n").getBytes(StandardCharsets.UTF_8));
+        server.getOutputStream().flush();
+        String done = "account " + account + " type " + type + " ";
+        for (int i = 0; i < 500 && Files.readAllLines(new File(System.getProperty(LOG_PROPERTY + url)).toPath()).stream().noneMatch(l -> l.startsWith(done)); i++) {
+            Thread.sleep(10);
+        }
     }
 
     /** 服务端日志里最近一次发给该手机号、该用途的验证码 */
