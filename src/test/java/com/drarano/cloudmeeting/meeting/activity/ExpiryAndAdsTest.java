@@ -2,14 +2,12 @@ package com.drarano.cloudmeeting.meeting.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.R;
@@ -54,8 +52,8 @@ public class ExpiryAndAdsTest {
         HomeActivity home = RechargeActivityTest.open(new Intent(), HomeActivity.class);
         EndTimeDialog expired = LocalBackend.await(() -> shown(EndTimeDialog.class));
 
-        assertEquals("账号已到期", ((TextView) expired.findViewById(R.id.tv_hint)).getText().toString());
-        expired.findViewById(R.id.bt_confirm).performClick();
+        assertEquals("账号已到期", Ui.text(expired.getWindow().getDecorView(), R.id.tv_hint));
+        Ui.click(expired.findViewById(R.id.bt_confirm));
         assertEquals(RechargeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -74,8 +72,7 @@ public class ExpiryAndAdsTest {
         RechargeActivityTest.open(shadowOf(splash).getNextStartedActivity(), HomeActivity.class);
         AdsDialog ad = shown(AdsDialog.class);
         assertEquals(AD, shadowOf((WebView) ad.findViewById(R.id.ads_webview)).getLastLoadedUrl());
-        ad.findViewById(R.id.iv_ads_close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.click(ad.findViewById(R.id.iv_ads_close));
         assertFalse(SpUtils.getBoolean(splash, "sp_need_show_ads", true));
     }
 

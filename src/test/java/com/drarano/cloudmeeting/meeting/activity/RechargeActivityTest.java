@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,15 +52,15 @@ public class RechargeActivityTest {
     @Test
     public void personalAccountOrdersAPlanAndStaysUnpaid() throws Exception {
         RechargeActivity recharge = openPlans();
-        assertEquals("升级专业版", ((TextView) recharge.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("升级专业版", Ui.text(recharge.headView, R.id.tv_title));
         recharge.rb25.performClick();
-        recharge.ictvTwo.performClick();
+        Ui.click(recharge.ictvTwo);
         assertEquals("1800元 立即升级", recharge.btnRecharge.getText().toString());
-        assertEquals("1800元", ((TextView) recharge.ictvTwo.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("1800元", Ui.text(recharge.ictvTwo, R.id.tv_price));
         recharge.rbAlipay.performClick();
         pay(recharge);
 
-        assertEquals("支付失败", LocalBackend.await(RechargeActivityTest::toast));
+        assertEquals("支付失败", LocalBackend.await(Ui::toast));
         assertFalse(recharge.isFinishing());
         assertEquals(Integer.valueOf(100064), orderState());
     }
@@ -73,16 +70,16 @@ public class RechargeActivityTest {
     public void billingAnsweringPaidIsCheckedWithTheServer() throws Exception {
         RechargeActivity recharge = openPlans();
         pay(recharge); // 微信支付为默认，未安装微信
-        assertEquals("请先安装微信", toast());
+        assertEquals("请先安装微信", Ui.toast());
 
         recharge.rbAlipay.performClick();
         pay(recharge);
-        assertEquals("充值失败:订单未支付", LocalBackend.await(RechargeActivityTest::toast));
+        assertEquals("充值失败:订单未支付", LocalBackend.await(Ui::toast));
 
         PayResp paid = new PayResp(); // 微信回报已支付
         ShadowToast.reset();
         Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(paid);
-        assertEquals("充值失败:订单未支付", LocalBackend.await(RechargeActivityTest::toast));
+        assertEquals("充值失败:订单未支付", LocalBackend.await(Ui::toast));
         assertFalse(recharge.paying || recharge.isFinishing());
         assertEquals(Integer.valueOf(100064), orderState());
     }
@@ -92,11 +89,11 @@ public class RechargeActivityTest {
         RechargeActivity.currentOrderNo = "";
         System.setProperty(MeetingApi.BASE_URL_PROPERTY, "http://127.0.0.1:1/"); // 套餐没能取到
         RechargeActivity recharge = open(new Intent(), RechargeActivity.class);
-        LocalBackend.await(RechargeActivityTest::toast);
+        LocalBackend.await(Ui::toast);
         recharge.rbAlipay.performClick();
         pay(recharge);
 
-        assertEquals("充值信息异常", toast());
+        assertEquals("充值信息异常", Ui.toast());
         assertFalse(recharge.paying);
         assertEquals("", RechargeActivity.currentOrderNo);
     }
@@ -104,16 +101,16 @@ public class RechargeActivityTest {
     @Test
     public void agreementAndGuideOpenInTheWebScreens() throws Exception {
         RechargeActivity recharge = openPlans();
-        recharge.tv_agreement.performClick();
+        Ui.click(recharge.tv_agreement);
         WebActivity web = open(shadowOf(recharge).getNextStartedActivity(), WebActivity.class);
 
-        assertEquals("用户充值协议", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("用户充值协议", Ui.text(web.headerView, R.id.tv_title));
         assertEquals(RequestConstants.buyAgreementUrl, shadowOf(web.web).getLastLoadedUrl());
         shadowOf(web.web).getWebViewClient().shouldOverrideUrlLoading(web.web, "https://elsewhere.example/"); // 不在白名单
         assertEquals(RequestConstants.buyAgreementUrl, shadowOf(web.web).getLastLoadedUrl());
 
         SettingNoLoginActivity settings = open(new Intent(), SettingNoLoginActivity.class);
-        settings.findViewById(R.id.item_useManual).performClick();
+        Ui.click(settings.findViewById(R.id.item_useManual));
         NoFilterWebActivity guide = open(shadowOf(settings).getNextStartedActivity(), NoFilterWebActivity.class);
         assertEquals(RequestConstants.guideUrl, shadowOf(guide.web).getLastLoadedUrl());
     }
@@ -122,24 +119,18 @@ public class RechargeActivityTest {
     private static RechargeActivity openPlans() throws Exception {
         MeetingAccountListActivity rooms = open(new Intent(), MeetingAccountListActivity.class);
         RecyclerView list = rooms.findViewById(R.id.rv_roomlist);
-        View upgrade = LocalBackend.await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            return list.getChildCount() > 0 ? list.getChildAt(0).findViewById(R.id.bt_meeting_room_upgrade) : null;
-        });
-        upgrade.performClick();
+        LocalBackend.await(() -> list.getAdapter().getItemCount() > 0 ? true : null);
+        Ui.click(Ui.item(list, 0).findViewById(R.id.bt_meeting_room_upgrade));
         RechargeActivity recharge = open(shadowOf(rooms).getNextStartedActivity(), RechargeActivity.class);
         LocalBackend.await(() -> recharge.rechargeInfos);
         return recharge;
     }
 
-    /** 点“立即升级”，像用户一样稍停（防重复点击 700ms）；ButterKnife 的点击去抖要主线程跑过才放开 */
+    /** 点“立即升级”，像用户一样稍停（防重复点击 700ms） */
     private static void pay(RechargeActivity recharge) throws Exception {
         Thread.sleep(700);
-        shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
-        recharge.btnRecharge.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.click(recharge.btnRecharge);
     }
 
     static <T extends Activity> T open(Intent intent, Class<T> type) {
@@ -150,12 +141,6 @@ public class RechargeActivityTest {
         LocalBackend.Reply<StateInfoBean> state = new LocalBackend.Reply<>();
         MeetingApi.getInstance().getOrderState(RechargeActivity.currentOrderNo, state);
         return LocalBackend.await(() -> state.bean != null ? Integer.valueOf(200) : state.code);
-    }
-
-    /** ToastUtils 用自定义布局，文字在 tv_tip 里 */
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tip)).getText().toString();
     }
 
     /** 测试用：把支付宝计费替身设为“已支付” */
