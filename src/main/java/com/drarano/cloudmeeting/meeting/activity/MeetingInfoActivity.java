@@ -145,7 +145,7 @@ public class MeetingInfoActivity extends BaseActivity implements MeetingServiceL
                 joinMeeting(meetingNumber, false);
                 break;
             case R.id.bt_delete_meeting:
-                deleteMeeting();
+                fetchInviteDetails(true);
                 break;
         }
     }
@@ -248,6 +248,7 @@ public class MeetingInfoActivity extends BaseActivity implements MeetingServiceL
                         eventId = events[0];
                     }
                     CalendarUtils.deleteCalendarEvent(MeetingInfoActivity.this, eventId);
+                    deleteMeeting();
                 } else {
                     if (inviteDetailsBean != null && inviteDetailsBean.data != null) {
                         InviteInfoBean inviteInfoBean = inviteDetailsBean.data;

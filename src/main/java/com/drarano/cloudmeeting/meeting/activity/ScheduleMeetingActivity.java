@@ -975,6 +975,7 @@ public class ScheduleMeetingActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseBean response) {
                 ToastUtils.showToast("会议编辑完成");
+                fetchInviteAndSaveToCalendar(meet, serverMeetingId, false);
                 finish();
             }
 

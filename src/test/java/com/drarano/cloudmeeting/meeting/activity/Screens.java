@@ -1,0 +1,93 @@
+package com.drarano.cloudmeeting.meeting.activity;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drarano.cloudmeeting.R;
+import com.drarano.cloudmeeting.meeting.bean.net.CommonBean;
+import com.drarano.cloudmeeting.meeting.bean.net.MeetingBean;
+import com.drarano.cloudmeeting.meeting.bean.net.MeetingInfoBean;
+import com.drarano.cloudmeeting.meeting.net.LocalBackend;
+import com.drarano.cloudmeeting.meeting.net.MeetingApi;
+import com.drarano.cloudmeeting.meeting.util.CalendarUtilsTest;
+import com.drarano.cloudmeeting.meeting.util.ClickUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** 会议界面测试共用：登录、安排会议、读取提示、找对话框里的控件 */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** 登录一个新用户，并装上设备的日历 */
+    static String login() throws Exception {
+        LocalBackend.start();
+        Robolectric.setupContentProvider(CalendarUtilsTest.CalendarProvider.class, CalendarContract.AUTHORITY);
+        String phone = LocalBackend.newPhone();
+        LocalBackend.login(phone);
+        return phone;
+    }
+
+    /** 通过接口安排一场会议，返回服务端读回的会议 */
+    static MeetingInfoBean.DataBean arrange(String topic, String start) throws Exception {
+        MeetingBean m = new MeetingBean();
+        m.topic = topic;
+        m.start_time = start;
+        m.duration = 60;
+        m.type = 2;
+        m.settings = new MeetingBean.SettingBean();
+        LocalBackend.Reply<CommonBean> r = new LocalBackend.Reply<>();
+        MeetingApi.getInstance().arrangeMeeting(m, r);
+        LocalBackend.Reply<MeetingInfoBean> info = new LocalBackend.Reply<>();
+        MeetingApi.getInstance().getMeeting(r.get().data.split("#")[1], info);
+        return info.get().data;
+    }
+
+    /** 像用户一样隔一会儿再点：ButterKnife 的防抖按主线程消息、ClickUtil 按真实时间判断重复点击 */
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", 0L);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 最近一次 ToastUtils 提示的文字 */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        TextView tv = t.getView() == null ? null : t.getView().findViewById(R.id.tv_tip);
+        return tv == null ? ShadowToast.getTextOfLatestToast() : tv.getText().toString();
+    }
+
+    /** 等到出现这条提示 */
+    static String awaitToast(String text) throws Exception {
+        return LocalBackend.await(() -> text.equals(toast()) ? text : null);
+    }
+
+    static <T extends View> List<T> find(Dialog dialog, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), type, found);
+        return found;
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, List<T> found) {
+        if (type.isInstance(v)) found.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, found);
+        }
+    }
+}
