@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import us.zoom.androidlib.utils.ZmMimeTypeUtils;
 import us.zoom.sdk.JoinMeetingOptions;
@@ -70,7 +71,7 @@ public class InviteTest {
 
         Screens.tap(info.findViewById(R.id.bt_invite));
         Screens.tap(awaitShareDialog().findViewById(R.id.rl_copy_invite));
-        assertEquals("邀请信息复制成功", Screens.toast());
+        assertEquals("邀请信息复制成功", Ui.toast());
         assertEquals(invite, clipboard());
         Intent chooser = shadowOf(info).getNextStartedActivity();
         assertEquals(invite, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
@@ -87,7 +88,7 @@ public class InviteTest {
 
         Screens.tap(info.findViewById(R.id.bt_invite));
         Screens.tap(awaitShareDialog().findViewById(R.id.rl_share_wx));
-        assertEquals(info.getString(R.string.not_install_wechat), Screens.toast());
+        assertEquals(info.getString(R.string.not_install_wechat), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

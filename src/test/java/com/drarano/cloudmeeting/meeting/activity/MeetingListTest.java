@@ -1,7 +1,6 @@
 package com.drarano.cloudmeeting.meeting.activity;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,13 +39,13 @@ public class MeetingListTest {
                 "会议ID:" + first.meeting_id + "\n" + url, "", "");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.tap(((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(1));
+        Ui.tab(home, 1);
         RecyclerView list = home.findViewById(R.id.rv_list);
         LocalBackend.await(() -> list.getAdapter().getItemCount() == 10 ? 1 : null);
         ((SmartRefreshLayout) home.findViewById(R.id.srl_list)).autoLoadMore();
         LocalBackend.await(() -> list.getAdapter().getItemCount() == 11 ? 1 : null);
 
-        Screens.tap(list.getChildAt(0).findViewById(R.id.rl_meeting_item));
+        Screens.tap(Ui.item(list, 0).findViewById(R.id.rl_meeting_item));
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(first.id, open.getStringExtra("meeting_id"));
         MeetingInfoActivity info = Robolectric.buildActivity(MeetingInfoActivity.class, open).setup().get();

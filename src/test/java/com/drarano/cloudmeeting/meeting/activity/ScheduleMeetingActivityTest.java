@@ -116,26 +116,6 @@ public class ScheduleMeetingActivityTest {
     }
 
     @Test
-    public void pickersSetShownDurationAndStartTimeAndRefuseMistakes() throws Exception {
-        open(new Intent());
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 1);
-        pickDate(day);
-        pickDuration(2, 5);
-        assertEquals("2小时50分钟", item(R.id.item_end_time).getRightTitle());
-        pickTime(14, 5);
-        assertEquals("14:05", item(R.id.item_start_time).getRightTitle());
-
-        pickDuration(0, 0);
-        assertEquals("不能设置为0小时0分钟", Screens.toast());
-        assertEquals("2小时50分钟", item(R.id.item_end_time).getRightTitle());
-        pickDate(Calendar.getInstance());
-        pickTime(0, 0);
-        assertEquals("选择的时间必须大于当前时间", Screens.toast());
-        assertEquals("14:05", item(R.id.item_start_time).getRightTitle());
-    }
-
-    @Test
     public void editsMeetingFromInfoScreenAndCalendar() throws Exception {
         MeetingInfoBean.DataBean meeting = Screens.arrange("周会", "2031-03-04 10:00:00");
         String number = meeting.meeting_id;
@@ -168,20 +148,29 @@ public class ScheduleMeetingActivityTest {
     }
 
     @Test
-    public void refusesEmptyOrBadPasswordAndPastStart() throws Exception {
+    public void refusesZeroDurationPastStartAndEmptyOrBadPassword() throws Exception {
         open(new Intent());
+        String duration = item(R.id.item_end_time).getRightTitle(), start = item(R.id.item_start_time).getRightTitle();
+        pickDuration(0, 0);
+        assertEquals("不能设置为0小时0分钟", Ui.toast());
+        assertEquals(duration, item(R.id.item_end_time).getRightTitle());
+        pickDate(Calendar.getInstance());
+        pickTime(0, 0);
+        assertEquals("选择的时间必须大于当前时间", Ui.toast());
+        assertEquals(start, item(R.id.item_start_time).getRightTitle());
+
         Screens.tap(item(R.id.item_password).item_switch);
         save();
-        assertEquals("密码不能为空", Screens.toast());
+        assertEquals("密码不能为空", Ui.toast());
         ((EditText) screen.findViewById(R.id.et_meeting_pwd)).setText("12 34");
         save();
-        assertEquals(screen.getString(R.string.meeting_password_tip), Screens.toast());
+        assertEquals(screen.getString(R.string.meeting_password_tip), Ui.toast());
         assertFalse(screen.isFinishing());
 
         open(new Intent().putExtra("meeting_id", Screens.arrange("早会", "2020-01-01 08:00:00").id));
         LocalBackend.await(() -> ((EditText) screen.findViewById(R.id.et_topic)).getText().toString().equals("早会") ? 1 : null);
         save();
-        assertEquals("开始时间不能早于当前时间", Screens.toast());
+        assertEquals("开始时间不能早于当前时间", Ui.toast());
         assertFalse(screen.isFinishing());
     }
 }

@@ -5,10 +5,7 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.meeting.bean.net.CommonBean;
 import com.drarano.cloudmeeting.meeting.bean.net.MeetingBean;
 import com.drarano.cloudmeeting.meeting.bean.net.MeetingInfoBean;
@@ -19,7 +16,6 @@ import com.drarano.cloudmeeting.meeting.util.ClickUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 会议界面测试共用：登录、安排会议、读取提示、找对话框里的控件 */
+/** 会议界面测试共用：登录、安排会议、等提示、找对话框里的控件 */
 final class Screens {
 
     private Screens() {
@@ -65,17 +61,9 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** 最近一次 ToastUtils 提示的文字 */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView tv = t.getView() == null ? null : t.getView().findViewById(R.id.tv_tip);
-        return tv == null ? ShadowToast.getTextOfLatestToast() : tv.getText().toString();
-    }
-
     /** 等到出现这条提示 */
     static String awaitToast(String text) throws Exception {
-        return LocalBackend.await(() -> text.equals(toast()) ? text : null);
+        return LocalBackend.await(() -> text.equals(Ui.toast()) ? text : null);
     }
 
     static <T extends View> List<T> find(Dialog dialog, Class<T> type) {
