@@ -50,7 +50,7 @@ public class MeetingListTest {
         assertEquals(first.id, open.getStringExtra("meeting_id"));
         MeetingInfoActivity info = Robolectric.buildActivity(MeetingInfoActivity.class, open).setup().get();
         LocalBackend.await(() -> ((ItemView) info.findViewById(R.id.item_topic)).getRightTitle().equals("会议00") ? 1 : null);
-        assertEquals("60分钟", ((ItemView) info.findViewById(R.id.item_time_duration)).getRightTitle());
+        assertEquals("30分钟", ((ItemView) info.findViewById(R.id.item_time_duration)).getRightTitle());
         Screens.tap(info.findViewById(R.id.bt_delete_meeting));
 
         Screens.awaitToast("删除成功");

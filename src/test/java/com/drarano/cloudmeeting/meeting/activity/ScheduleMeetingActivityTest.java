@@ -88,7 +88,7 @@ public class ScheduleMeetingActivityTest {
         day.add(Calendar.DAY_OF_MONTH, 2);
         pickDate(day);
         pickTime(9, 30);
-        pickDuration(1, 3);
+        pickDuration(0, 3);
         Screens.tap(item(R.id.item_password).item_switch);
         ((EditText) screen.findViewById(R.id.et_meeting_pwd)).setText("246810");
         Screens.tap(item(R.id.item_optionEnableJBH).item_switch);
@@ -104,7 +104,7 @@ public class ScheduleMeetingActivityTest {
         LocalBackend.Reply<MeetingInfoBean> info = new LocalBackend.Reply<>();
         MeetingApi.getInstance().getMeeting(listed.id, info);
         MeetingInfoBean.DataBean meeting = info.get().data;
-        assertEquals(90, meeting.duration);
+        assertEquals(30, meeting.duration);
         assertEquals("246810", meeting.password);
         assertTrue(meeting.settings.join_before_host);
         String url = "/j/" + meeting.meeting_id;
@@ -131,7 +131,7 @@ public class ScheduleMeetingActivityTest {
         open(shadowOf(info).getNextStartedActivity());
         EditText topic = screen.findViewById(R.id.et_topic);
         LocalBackend.await(() -> topic.getText().toString().equals("周会") ? 1 : null);
-        assertEquals("1小时", item(R.id.item_end_time).getRightTitle());
+        assertEquals("30分钟", item(R.id.item_end_time).getRightTitle());
         topic.setText("周会（改）");
         save();
 
@@ -148,11 +148,13 @@ public class ScheduleMeetingActivityTest {
     }
 
     @Test
-    public void refusesZeroDurationPastStartAndEmptyOrBadPassword() throws Exception {
+    public void refusesZeroOrOverlongDurationPastStartAndEmptyOrBadPassword() throws Exception {
         open(new Intent());
         String duration = item(R.id.item_end_time).getRightTitle(), start = item(R.id.item_start_time).getRightTitle();
         pickDuration(0, 0);
         assertEquals("不能设置为0小时0分钟", Ui.toast());
+        pickDuration(1, 0);
+        assertEquals(screen.getString(R.string.no_longer_than_40m), Ui.toast());
         assertEquals(duration, item(R.id.item_end_time).getRightTitle());
         pickDate(Calendar.getInstance());
         pickTime(0, 0);

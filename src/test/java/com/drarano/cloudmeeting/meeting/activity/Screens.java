@@ -6,7 +6,9 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.drarano.cloudmeeting.UserSession;
 import com.drarano.cloudmeeting.meeting.bean.net.CommonBean;
+import com.drarano.cloudmeeting.meeting.bean.net.MeetingAccountInfoBean;
 import com.drarano.cloudmeeting.meeting.bean.net.MeetingBean;
 import com.drarano.cloudmeeting.meeting.bean.net.MeetingInfoBean;
 import com.drarano.cloudmeeting.meeting.net.LocalBackend;
@@ -29,13 +31,14 @@ final class Screens {
     private Screens() {
     }
 
-    /** 登录一个新用户，并装上设备的日历 */
-    static String login() throws Exception {
+    /** 登录一个新用户（个人版），像主页那样取回其会议账号，并装上设备的日历 */
+    static void login() throws Exception {
         LocalBackend.start();
         Robolectric.setupContentProvider(CalendarUtilsTest.CalendarProvider.class, CalendarContract.AUTHORITY);
-        String phone = LocalBackend.newPhone();
-        LocalBackend.login(phone);
-        return phone;
+        LocalBackend.login(LocalBackend.newPhone());
+        LocalBackend.Reply<MeetingAccountInfoBean> accounts = new LocalBackend.Reply<>();
+        MeetingApi.getInstance().requestMeetingAccountInfo(accounts);
+        UserSession.getInstance().setMeetingAccountInfo(accounts.get().data);
     }
 
     /** 通过接口安排一场会议，返回服务端读回的会议 */
@@ -43,7 +46,7 @@ final class Screens {
         MeetingBean m = new MeetingBean();
         m.topic = topic;
         m.start_time = start;
-        m.duration = 60;
+        m.duration = 30;
         m.type = 2;
         m.settings = new MeetingBean.SettingBean();
         LocalBackend.Reply<CommonBean> r = new LocalBackend.Reply<>();
