@@ -1,0 +1,62 @@
+package com.drarano.cloudmeeting.meeting.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drarano.cloudmeeting.R;
+import com.drarano.cloudmeeting.meeting.net.LocalBackend;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 测试用：界面操作的几个步骤
+ */
+final class UiSteps {
+
+    private UiSteps() {
+    }
+
+    /** 等到启动了其中一个界面（跳过其他启动的 Intent） */
+    static Intent started(final Class<?>... screens) throws Exception {
+        return LocalBackend.await(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                for (Class<?> screen : screens) {
+                    if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                        return intent;
+                    }
+                }
+            }
+            return null;
+        });
+    }
+
+    /** ToastUtils 的提示（自定义布局 tv_tip） */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_tip)).getText().toString();
+    }
+
+    static String awaitToast() throws Exception {
+        return LocalBackend.await(UiSteps::toast);
+    }
+
+    /** 点击（清掉上一条提示） */
+    static void tap(View view) {
+        ShadowToast.reset();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** 有防连点的按钮（ClickUtil 按真实时间 700ms），先等一会再点 */
+    static void click(View view) throws InterruptedException {
+        Thread.sleep(750);
+        tap(view);
+    }
+}
