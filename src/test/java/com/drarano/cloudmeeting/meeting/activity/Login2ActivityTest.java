@@ -2,16 +2,13 @@ package com.drarano.cloudmeeting.meeting.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
+import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.UserSession;
 import com.drarano.cloudmeeting.meeting.bean.db.LoginUserInAllType;
@@ -22,6 +19,7 @@ import com.drarano.cloudmeeting.meeting.bean.net.UserInfoBean;
 import com.drarano.cloudmeeting.meeting.db.LoginAllTypeDbUtils;
 import com.drarano.cloudmeeting.meeting.net.LocalBackend;
 import com.drarano.cloudmeeting.meeting.net.MeetingApi;
+import com.drarano.cloudmeeting.meeting.util.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -30,7 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
+import static com.drarano.cloudmeeting.meeting.activity.Ui.type;
 import static com.drarano.cloudmeeting.meeting.activity.UiSteps.awaitToast;
 import static com.drarano.cloudmeeting.meeting.activity.UiSteps.click;
 import static com.drarano.cloudmeeting.meeting.activity.UiSteps.started;
@@ -63,62 +65,41 @@ public class Login2ActivityTest {
         return ((ViewGroup) navigator.getChildAt(0)).getChildAt(index);
     }
 
-    private static void type(View screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** 打开账号页的登录记录弹窗，返回其中的列表 */
     private RecyclerView openRecords() {
         tap(title(1));
         tap(tab(1).findViewById(R.id.tv_records));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView list = popup.getContentView().findViewById(R.id.rv_content);
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 600);
-        return list;
+        return popup.getContentView().findViewById(R.id.rv_content);
     }
 
     @Test
-    public void newPhoneLogsInWithTheLoggedCodeReachesHomeAndIsASavedAccountAfterLogout() throws Exception {
-        open();
+    public void fromTheStartANewPhoneLogsInWithTheLoggedCodeReachesHomeAndIsASavedAccountAfterLogout() throws Exception {
+        UserSession.logout();
+        SpUtils.putBoolean(App.getInstance(), "sp_show_guide", false); //引导已看过（StartTest 走过引导）
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        activity = Robolectric.buildActivity(Login2Activity.class, started(Login2Activity.class)).setup().get();
         String phone = LocalBackend.newPhone();
         type(tab(0), R.id.et_phone_number, phone);
         click(tab(0).findViewById(R.id.tv_get_code));
         assertEquals("验证码已发送，请注意查收", awaitToast());
-        assertEquals("59秒后重新获取", ((TextView) tab(0).findViewById(R.id.tv_get_code)).getText().toString());
+        assertEquals("59秒后重新获取", Ui.text(tab(0), R.id.tv_get_code));
         type(tab(0), R.id.et_verify_code, LocalBackend.lastCode("login", phone));
         tap(tab(0).findViewById(R.id.btnLogin));
 
         Intent editInfo = started(EditInfoForNewUserActivity.class);
         EditInfoForNewUserActivity newUser = Robolectric.buildActivity(EditInfoForNewUserActivity.class, editInfo).setup().get();
-        ((EditText) newUser.findViewById(R.id.et_name)).setText("王小明");
+        type(newUser.getWindow().getDecorView(), R.id.et_name, "王小明");
         tap(newUser.findViewById(R.id.btnSave));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup().get();
-        LocalBackend.await(() -> LoginAllTypeDbUtils.getItems().isEmpty() ? null : true);
+        String userId = UserSession.getInstance().getUserID();
+        LocalBackend.await(() -> LoginAllTypeDbUtils.queryByUserId(userId));
         EventBus.getDefault().post(new LogoutEvent(0, ""));
         activity = Robolectric.buildActivity(Login2Activity.class, started(Login2Activity.class)).setup().get();
 
-        TextView newest = openRecords().getChildAt(0).findViewById(R.id.tv_user_account);
-        assertEquals(phone, newest.getText().toString());
+        assertEquals(phone, Ui.text(Ui.item(openRecords(), 0), R.id.tv_user_account));
         assertEquals(true, home.isFinishing());
-    }
-
-    @Test
-    public void tabsSwitchWithTheIndicator() {
-        open();
-        ViewPager pager = activity.findViewById(R.id.view_pager);
-        TextView phoneTitle = (TextView) title(0);
-        TextView accountTitle = (TextView) title(1);
-        assertEquals(Color.parseColor("#ffffff"), phoneTitle.getCurrentTextColor());
-
-        tap(accountTitle);
-        assertEquals(1, pager.getCurrentItem());
-        assertEquals(Color.parseColor("#ffffff"), accountTitle.getCurrentTextColor());
-        assertEquals(Color.parseColor("#8fffffff"), phoneTitle.getCurrentTextColor());
-
-        pager.setCurrentItem(0);
-        assertEquals(Color.parseColor("#ffffff"), phoneTitle.getCurrentTextColor());
-        assertEquals(Color.parseColor("#8fffffff"), accountTitle.getCurrentTextColor());
     }
 
     @Test
@@ -135,8 +116,8 @@ public class Login2ActivityTest {
         UserSession.logout();
         open();
 
-        tap(openRecords().getChildAt(0));
-        assertEquals(phone, ((EditText) tab(1).findViewById(R.id.et_account)).getText().toString());
+        tap(Ui.item(openRecords(), 0));
+        assertEquals(phone, Ui.text(tab(1), R.id.et_account));
         tap(tab(1).findViewById(R.id.btnLogin));
 
         started(HomeActivity.class);

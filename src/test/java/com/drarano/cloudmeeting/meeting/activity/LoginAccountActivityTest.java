@@ -2,11 +2,8 @@ package com.drarano.cloudmeeting.meeting.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.EditText;
+import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.meeting.bean.db.LoginBusinessUser;
@@ -33,12 +30,10 @@ public class LoginAccountActivityTest {
                 new Intent().putExtra("LoginAccountActivity_Type", type)).setup().get();
         tap(screen.findViewById(R.id.tv_records));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView list = popup.getContentView().findViewById(R.id.rv_content);
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 600);
-        assertEquals(expectedAccount, ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_account)).getText().toString());
-        tap(list.getChildAt(0));
-        return ((EditText) screen.findViewById(R.id.et_account)).getText().toString();
+        View first = Ui.item(popup.getContentView().findViewById(R.id.rv_content), 0);
+        assertEquals(expectedAccount, Ui.text(first, R.id.tv_user_account));
+        tap(first);
+        return Ui.text(screen.getWindow().getDecorView(), R.id.et_account);
     }
 
     @Test

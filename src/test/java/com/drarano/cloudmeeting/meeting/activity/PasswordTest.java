@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.drarano.cloudmeeting.meeting.activity.Ui.type;
 import static com.drarano.cloudmeeting.meeting.activity.UiSteps.awaitToast;
 import static com.drarano.cloudmeeting.meeting.activity.UiSteps.click;
 import static com.drarano.cloudmeeting.meeting.activity.UiSteps.started;
@@ -40,10 +41,6 @@ public class PasswordTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         phone = LocalBackend.newPhone();
         LocalBackend.login(phone);
-    }
-
-    private static void type(View screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** 用该密码登录的结果：成功为 null，否则为错误信息 */

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.widget.EditText;
 
 import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.meeting.bean.net.User;
@@ -26,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import static com.drarano.cloudmeeting.meeting.activity.Ui.type;
 import static com.drarano.cloudmeeting.meeting.activity.UiSteps.awaitToast;
 import static com.drarano.cloudmeeting.meeting.activity.UiSteps.click;
 import static com.drarano.cloudmeeting.meeting.activity.UiSteps.started;
@@ -47,15 +47,15 @@ public class RegisterUserActivityTest {
         assertEquals(RequestConstants.regAgreementUrl, started(WebActivity.class).getStringExtra("load_url"));
 
         String phone = LocalBackend.newPhone();
-        ((EditText) register.findViewById(R.id.et_phone)).setText(phone);
+        type(register.getWindow().getDecorView(), R.id.et_phone, phone);
         click(register.findViewById(R.id.tv_get_code));
         assertEquals("验证码已发送，请注意查收", awaitToast());
-        ((EditText) register.findViewById(R.id.et_code)).setText(LocalBackend.lastCode("register", phone));
+        type(register.getWindow().getDecorView(), R.id.et_code, LocalBackend.lastCode("register", phone));
         click(register.findViewById(R.id.btn_register));
 
         Activity newUser = Robolectric.buildActivity(EditInfoForNewUserActivity.class, started(EditInfoForNewUserActivity.class)).setup().get();
         assertTrue(register.isFinishing());
-        ((EditText) newUser.findViewById(R.id.et_name)).setText("李雷");
+        type(newUser.getWindow().getDecorView(), R.id.et_name, "李雷");
         tap(newUser.findViewById(R.id.iv_head));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_second_item));
         Intent selector = started(ImageSelectorActivity.class);

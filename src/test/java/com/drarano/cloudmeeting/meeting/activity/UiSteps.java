@@ -2,20 +2,16 @@ package com.drarano.cloudmeeting.meeting.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.meeting.net.LocalBackend;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 测试用：界面操作的几个步骤
+ * 测试用：等待启动的界面和提示；点击前清掉上一条提示
  */
 final class UiSteps {
 
@@ -37,21 +33,13 @@ final class UiSteps {
         });
     }
 
-    /** ToastUtils 的提示（自定义布局 tv_tip） */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_tip)).getText().toString();
-    }
-
     static String awaitToast() throws Exception {
-        return LocalBackend.await(UiSteps::toast);
+        return LocalBackend.await(Ui::toast);
     }
 
-    /** 点击（清掉上一条提示） */
     static void tap(View view) {
         ShadowToast.reset();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        Ui.click(view);
     }
 
     /** 有防连点的按钮（ClickUtil 按真实时间 700ms），先等一会再点 */
