@@ -35,14 +35,13 @@ public class HomeActivityTest {
         assertEquals(user.user_name, roomName.getText().toString());
         assertNull(ShadowDialog.getLatestDialog()); // 账号未到期：进入时的账号检查不弹到期框
 
-        ViewGroup tabs = home.findViewById(R.id.tab_layout);
-        tabs.getChildAt(1).performClick();
+        Ui.tab(home, 1);
         assertShown(home, MeetingFragment.class);
-        tabs.getChildAt(2).performClick();
+        Ui.tab(home, 2);
         assertShown(home, SettingFragment.class);
-        tabs.getChildAt(0).performClick();
+        Ui.tab(home, 0);
         assertShown(home, HomeFragment.class);
-        assertTrue(tabs.getChildAt(0).isSelected());
+        assertTrue(((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0).isSelected());
     }
 
     private static void assertShown(HomeActivity home, Class<? extends Fragment> shown) throws Exception {

@@ -1,10 +1,9 @@
 package com.drarano.cloudmeeting.meeting.activity;
 
 import android.app.Dialog;
-import android.widget.EditText;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.R;
@@ -16,13 +15,13 @@ import com.drarano.cloudmeeting.meeting.net.MeetingApi;
 import com.drarano.cloudmeeting.meeting.view.autolistview.CustomAutoCompleteView;
 import com.drarano.cloudmeeting.meeting.view.dialog.ToCertDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import us.zoom.sdk.InMeetingService;
 import us.zoom.sdk.ZoomSDK;
@@ -45,6 +44,12 @@ public class JoinMeetingActivityTest {
         LocalBackend.start();
     }
 
+    @After
+    public void tearDown() {
+        meeting.leaveCurrentMeeting(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void openJoinFromGuide() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         guide.findViewById(R.id.bt_join_meeting).performClick();
@@ -58,7 +63,7 @@ public class JoinMeetingActivityTest {
         UserSession.logout();
         openJoinFromGuide();
         numberView.getAutoCompleteEditView().setText(number);
-        ((EditText) join.findViewById(R.id.et_account_name)).setText("访客");
+        join.et_account_name.setText("访客");
         join.findViewById(R.id.bt_join).performClick();
 
         LocalBackend.await(() -> App.getInstance().getMeetingId().isEmpty() ? null : "");
@@ -73,7 +78,7 @@ public class JoinMeetingActivityTest {
         shadowOf((ListView) history.getContentView().findViewById(R.id.listView)).performItemClick(0);
         assertEquals(number, numberView.getAutoCompleteEditView().getText().toString());
         openJoinFromGuide(); // 再次进入时带出上次的入会名称
-        assertEquals("访客", ((EditText) join.findViewById(R.id.et_account_name)).getText().toString());
+        assertEquals("访客", join.et_account_name.getText().toString());
     }
 
     @Test
@@ -95,8 +100,7 @@ public class JoinMeetingActivityTest {
         assertFalse(join.findViewById(R.id.bt_join).isEnabled()); // 会议号为空
         numberView.getAutoCompleteEditView().setText("123456789");
         join.findViewById(R.id.bt_join).performClick();
-        LocalBackend.await(ShadowToast::getLatestToast);
-        assertEquals("会议不存在", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tip)).getText().toString());
+        assertEquals("会议不存在", LocalBackend.await(Ui::toast));
         assertEquals("", App.getInstance().getMeetingId());
 
         numberView.getAutoCompleteEditView().setText(number);

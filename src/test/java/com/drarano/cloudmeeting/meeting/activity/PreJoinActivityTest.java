@@ -1,12 +1,9 @@
 package com.drarano.cloudmeeting.meeting.activity;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.R;
@@ -19,6 +16,7 @@ import com.drarano.cloudmeeting.meeting.net.LocalBackend;
 import com.drarano.cloudmeeting.meeting.net.MeetingApi;
 import com.drarano.cloudmeeting.meeting.view.autolistview.MeetingIDAutoCompleteTextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +44,12 @@ public class PreJoinActivityTest {
         LocalBackend.start();
     }
 
+    @After
+    public void tearDown() {
+        meeting.leaveCurrentMeeting(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void joiningAnotherAccountsMeetingByNumberAndNameIsRememberedInHistory() throws Exception {
         String number = LocalBackend.login(LocalBackend.newPhone()).pmi;
@@ -55,7 +59,7 @@ public class PreJoinActivityTest {
         PreJoinActivity join = Robolectric.buildActivity(PreJoinActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         MeetingIDAutoCompleteTextView numberView = join.findViewById(R.id.edtConfNumber);
         numberView.getAutoCompleteEditView().setText(number);
-        ((EditText) join.findViewById(R.id.et_name)).setText("小王");
+        join.et_name.setText("小王");
         join.findViewById(R.id.bt_join_meeting).performClick();
 
         LocalBackend.await(() -> JoinMeetingDao2.findByMeetingNumber(number + me.id));
@@ -94,7 +98,7 @@ public class PreJoinActivityTest {
         join.findViewById(R.id.bt_join_meeting).performClick();
 
         Dialog waiting = LocalBackend.await(ShadowDialog::getLatestDialog);
-        assertEquals("周会", ((TextView) waiting.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("周会", Ui.text(waiting.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("", App.getInstance().getCurrentMeetingID());
 
         LocalBackend.login(hostPhone); // 主持人开始会议

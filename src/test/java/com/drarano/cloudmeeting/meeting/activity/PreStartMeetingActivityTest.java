@@ -1,6 +1,7 @@
 package com.drarano.cloudmeeting.meeting.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.R;
@@ -10,6 +11,7 @@ import com.drarano.cloudmeeting.meeting.net.LocalBackend;
 import com.drarano.cloudmeeting.meeting.net.MeetingApi;
 import com.drarano.cloudmeeting.meeting.service.DaemonService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,12 @@ public class PreStartMeetingActivityTest {
     public void setUp() throws Exception {
         LocalBackend.start();
         user = LocalBackend.login(LocalBackend.newPhone());
+    }
+
+    @After
+    public void tearDown() {
+        meeting.leaveCurrentMeeting(false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 首页「发起会议」，立即开始：服务端新建会议，以主持人身份进入 */
