@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 
 import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.R;
+import com.drarano.cloudmeeting.meeting.bean.db.JoinMeetingWithLoginItem;
 import com.drarano.cloudmeeting.meeting.bean.net.CommonBean;
 import com.drarano.cloudmeeting.meeting.bean.net.MeetingBean;
 import com.drarano.cloudmeeting.meeting.bean.net.MeetingTokenBean;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import us.zoom.sdk.InMeetingService;
+import us.zoom.sdk.MeetingSettingsHelper;
 import us.zoom.sdk.ZoomSDK;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PreJoinActivityTest {
 
     private final InMeetingService meeting = ZoomSDK.getInstance().getInMeetingService();
+    private final MeetingSettingsHelper settings = ZoomSDK.getInstance().getMeetingSettingsHelper();
 
     @Before
     public void setUp() throws Exception {
@@ -60,14 +63,16 @@ public class PreJoinActivityTest {
         MeetingIDAutoCompleteTextView numberView = join.findViewById(R.id.edtConfNumber);
         numberView.getAutoCompleteEditView().setText(number);
         join.et_name.setText("小王");
+        join.item_optionVideoOn.item_switch.performClick(); // 入会时关闭视频
         join.findViewById(R.id.bt_join_meeting).performClick();
 
-        LocalBackend.await(() -> JoinMeetingDao2.findByMeetingNumber(number + me.id));
+        JoinMeetingWithLoginItem saved = LocalBackend.await(() -> JoinMeetingDao2.findByMeetingNumber(number + me.id));
         assertEquals(number, App.getInstance().getMeetingId());
         assertEquals("小王", meeting.getUserInfoById(meeting.getMyUserId()).getUserName());
         assertFalse(meeting.isMeetingHost());
-        // 会中保存的密码即下次入会时带上的密码
-        assertEquals(meeting.getMeetingPassword(), JoinMeetingDao2.getPassword(number, number, me.id));
+        assertTrue(settings.isTurnOffMyVideoWhenJoinMeetingEnabled());
+        settings.setTurnOffMyVideoWhenJoinMeeting(false);
+        assertEquals(meeting.getMeetingPassword(), saved.password); // 会中的密码记下，下次入会时带上
 
         meeting.leaveCurrentMeeting(false);
         LocalBackend.await(() -> numberView.getAutoCompleteEditView().getText().length() == 0 ? "" : null);
