@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class LocalBackend {
 
     private static final String LOG_PROPERTY = "cloudmeeting.api.log ";
-    private static final java.util.Map<String, Process> servers = new java.util.HashMap<>();
+    private static final String PROCESS_PROPERTY = "cloudmeeting.api.process "; // 各沙箱类加载器共用的系统属性中保存子进程
 
     private LocalBackend() {
     }
@@ -58,7 +58,7 @@ public final class LocalBackend {
             Thread.sleep(100);
         }
         String url = "http://127.0.0.1:" + port + "/";
-        servers.put(url, server);
+        System.getProperties().put(PROCESS_PROPERTY + url, server);
         System.setProperty(LOG_PROPERTY + url, log.getPath());
         return url;
     }
@@ -66,7 +66,7 @@ public final class LocalBackend {
     /** 像后台管理员一样在服务端控制台设置账号版本（企业版 "0"/"1"/"4"），有效 days 天 */
     public static void setType(String account, String type, int days) throws Exception {
         String url = System.getProperty(MeetingApi.BASE_URL_PROPERTY);
-        Process server = servers.get(url);
+        Process server = (Process) System.getProperties().get(PROCESS_PROPERTY + url);
         server.getOutputStream().write(("type " + account + " " + type + " " + days + "\n").getBytes(StandardCharsets.UTF_8));
         server.getOutputStream().flush();
         String done = "account " + account + " type " + type + " ";
