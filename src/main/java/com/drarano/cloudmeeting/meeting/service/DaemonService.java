@@ -46,7 +46,7 @@ public class DaemonService  extends Service{
 
         // 创建点击通知后的意图
         Intent mIntent = new Intent(this, MeetingNotificationReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, mIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, mIntent, PendingIntent.FLAG_IMMUTABLE);
 
         if(builder!=null){
             builder

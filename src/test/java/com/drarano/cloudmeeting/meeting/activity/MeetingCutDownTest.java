@@ -48,7 +48,7 @@ public class MeetingCutDownTest {
     public void personalMeetingCountsDownAndClosesItself() throws Exception {
         LocalBackend.start();
         LocalBackend.login(LocalBackend.newPhone());
-        PreStartMeetingActivity start = startPersonalMeeting();
+        PreStartMeetingActivity start = Ui.startPersonalMeeting();
 
         Intent prompt = runUntil(() -> shadowOf(start).getNextStartedActivity());
         assertEquals(MeetingCloseCutDownActivity.class.getName(), prompt.getComponent().getClassName());
@@ -73,7 +73,7 @@ public class MeetingCutDownTest {
         LocalBackend.Reply<CommonBean> arranged = new LocalBackend.Reply<>();
         MeetingApi.getInstance().arrangeMeeting(weekly, arranged);
         String weeklyNo = arranged.get().data.split("#")[1];
-        startPersonalMeeting();
+        Ui.startPersonalMeeting();
 
         JoinMeetingActivity join = Robolectric.buildActivity(JoinMeetingActivity.class).setup().get();
         join.et_meeting_id.getAutoCompleteEditView().setText(weeklyNo);
@@ -81,15 +81,6 @@ public class MeetingCutDownTest {
         Dialog dialog = LocalBackend.await(() -> ShadowDialog.getLatestDialog());
         assertEquals("您正在会议“" + me.user_name + "的个人会议室”中",
                 ((TextView) dialog.findViewById(R.id.tv_tip_title)).getText().toString());
-    }
-
-    /** 登录后在“发起会议”页用个人会议号立即开始 */
-    private PreStartMeetingActivity startPersonalMeeting() throws Exception {
-        PreStartMeetingActivity start = Robolectric.buildActivity(PreStartMeetingActivity.class).setup().get();
-        start.item_optionUsePMI.setSwitchChecked(true);
-        start.bt_start_meeting.performClick();
-        LocalBackend.await(() -> meeting.isMeetingHost() ? true : null);
-        return start;
     }
 
     /** 把 Robolectric 时钟拨到下一条定时消息并运行，直到条件成立（服务端回复是真实的网络往返） */

@@ -12,9 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarano.cloudmeeting.R;
+import com.drarano.cloudmeeting.meeting.net.LocalBackend;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import us.zoom.sdk.ZoomSDK;
 
 /** 测试用：像用户一样点击、输入、读取列表项和提示 */
 final class Ui {
@@ -52,6 +56,15 @@ final class Ui {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** 登录后在“发起会议”页用个人会议号立即开始，直到以主持人身份在会中 */
+    static PreStartMeetingActivity startPersonalMeeting() throws Exception {
+        PreStartMeetingActivity start = Robolectric.buildActivity(PreStartMeetingActivity.class).setup().get();
+        start.item_optionUsePMI.setSwitchChecked(true);
+        start.bt_start_meeting.performClick();
+        LocalBackend.await(() -> ZoomSDK.getInstance().getInMeetingService().isMeetingHost() ? true : null);
+        return start;
     }
 
     /** 主页的第 index 个标签页 */
