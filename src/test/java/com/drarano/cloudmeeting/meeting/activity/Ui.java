@@ -62,6 +62,7 @@ final class Ui {
     static PreStartMeetingActivity startPersonalMeeting() throws Exception {
         PreStartMeetingActivity start = Robolectric.buildActivity(PreStartMeetingActivity.class).setup().get();
         start.item_optionUsePMI.setSwitchChecked(true);
+        Thread.sleep(700); // ClickUtil 的防连点按真实时间计，前一个测试刚点过时这次会被忽略
         start.bt_start_meeting.performClick();
         LocalBackend.await(() -> ZoomSDK.getInstance().getInMeetingService().isMeetingHost() ? true : null);
         return start;
