@@ -58,9 +58,9 @@ public class RechargeActivityTest {
         assertEquals("1800元 立即升级", recharge.btnRecharge.getText().toString());
         assertEquals("1800元", Ui.text(recharge.ictvTwo, R.id.tv_price));
         recharge.rbAlipay.performClick();
-        pay(recharge);
+        UiSteps.click(recharge.btnRecharge);
 
-        assertEquals("支付失败", LocalBackend.await(Ui::toast));
+        assertEquals("支付失败", UiSteps.awaitToast());
         assertFalse(recharge.isFinishing());
         assertEquals(Integer.valueOf(100064), orderState());
     }
@@ -69,17 +69,17 @@ public class RechargeActivityTest {
     @Config(shadows = PaidPayTask.class)
     public void billingAnsweringPaidIsCheckedWithTheServer() throws Exception {
         RechargeActivity recharge = openPlans();
-        pay(recharge); // 微信支付为默认，未安装微信
+        UiSteps.click(recharge.btnRecharge); // 微信支付为默认，未安装微信
         assertEquals("请先安装微信", Ui.toast());
 
         recharge.rbAlipay.performClick();
-        pay(recharge);
-        assertEquals("充值失败:订单未支付", LocalBackend.await(Ui::toast));
+        UiSteps.click(recharge.btnRecharge);
+        assertEquals("充值失败:订单未支付", UiSteps.awaitToast());
 
         PayResp paid = new PayResp(); // 微信回报已支付
         ShadowToast.reset();
         Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(paid);
-        assertEquals("充值失败:订单未支付", LocalBackend.await(Ui::toast));
+        assertEquals("充值失败:订单未支付", UiSteps.awaitToast());
         assertFalse(recharge.paying || recharge.isFinishing());
         assertEquals(Integer.valueOf(100064), orderState());
     }
@@ -89,9 +89,9 @@ public class RechargeActivityTest {
         RechargeActivity.currentOrderNo = "";
         System.setProperty(MeetingApi.BASE_URL_PROPERTY, "http://127.0.0.1:1/"); // 套餐没能取到
         RechargeActivity recharge = open(new Intent(), RechargeActivity.class);
-        LocalBackend.await(Ui::toast);
+        UiSteps.awaitToast();
         recharge.rbAlipay.performClick();
-        pay(recharge);
+        UiSteps.click(recharge.btnRecharge);
 
         assertEquals("充值信息异常", Ui.toast());
         assertFalse(recharge.paying);
@@ -124,13 +124,6 @@ public class RechargeActivityTest {
         RechargeActivity recharge = open(shadowOf(rooms).getNextStartedActivity(), RechargeActivity.class);
         LocalBackend.await(() -> recharge.rechargeInfos);
         return recharge;
-    }
-
-    /** 点“立即升级”，像用户一样稍停（防重复点击 700ms） */
-    private static void pay(RechargeActivity recharge) throws Exception {
-        Thread.sleep(700);
-        ShadowToast.reset();
-        Ui.click(recharge.btnRecharge);
     }
 
     static <T extends Activity> T open(Intent intent, Class<T> type) {
