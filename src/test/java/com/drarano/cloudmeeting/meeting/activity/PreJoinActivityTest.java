@@ -1,15 +1,13 @@
 package com.drarano.cloudmeeting.meeting.activity;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.R;
+import com.drarano.cloudmeeting.meeting.bean.db.JoinMeetingWithLoginItem;
 import com.drarano.cloudmeeting.meeting.bean.net.CommonBean;
 import com.drarano.cloudmeeting.meeting.bean.net.MeetingBean;
 import com.drarano.cloudmeeting.meeting.bean.net.MeetingTokenBean;
@@ -19,6 +17,7 @@ import com.drarano.cloudmeeting.meeting.net.LocalBackend;
 import com.drarano.cloudmeeting.meeting.net.MeetingApi;
 import com.drarano.cloudmeeting.meeting.view.autolistview.MeetingIDAutoCompleteTextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import us.zoom.sdk.InMeetingService;
+import us.zoom.sdk.MeetingSettingsHelper;
 import us.zoom.sdk.ZoomSDK;
 
 import static org.junit.Assert.assertEquals;
@@ -40,10 +40,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class PreJoinActivityTest {
 
     private final InMeetingService meeting = ZoomSDK.getInstance().getInMeetingService();
+    private final MeetingSettingsHelper settings = ZoomSDK.getInstance().getMeetingSettingsHelper();
 
     @Before
     public void setUp() throws Exception {
         LocalBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        meeting.leaveCurrentMeeting(false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -55,15 +62,17 @@ public class PreJoinActivityTest {
         PreJoinActivity join = Robolectric.buildActivity(PreJoinActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         MeetingIDAutoCompleteTextView numberView = join.findViewById(R.id.edtConfNumber);
         numberView.getAutoCompleteEditView().setText(number);
-        ((EditText) join.findViewById(R.id.et_name)).setText("小王");
+        join.et_name.setText("小王");
+        join.item_optionVideoOn.item_switch.performClick(); // 入会时关闭视频
         join.findViewById(R.id.bt_join_meeting).performClick();
 
-        LocalBackend.await(() -> JoinMeetingDao2.findByMeetingNumber(number + me.id));
+        JoinMeetingWithLoginItem saved = LocalBackend.await(() -> JoinMeetingDao2.findByMeetingNumber(number + me.id));
         assertEquals(number, App.getInstance().getMeetingId());
         assertEquals("小王", meeting.getUserInfoById(meeting.getMyUserId()).getUserName());
         assertFalse(meeting.isMeetingHost());
-        // 会中保存的密码即下次入会时带上的密码
-        assertEquals(meeting.getMeetingPassword(), JoinMeetingDao2.getPassword(number, number, me.id));
+        assertTrue(settings.isTurnOffMyVideoWhenJoinMeetingEnabled());
+        settings.setTurnOffMyVideoWhenJoinMeeting(false);
+        assertEquals(meeting.getMeetingPassword(), saved.password); // 会中的密码记下，下次入会时带上
 
         meeting.leaveCurrentMeeting(false);
         LocalBackend.await(() -> numberView.getAutoCompleteEditView().getText().length() == 0 ? "" : null);
@@ -94,7 +103,7 @@ public class PreJoinActivityTest {
         join.findViewById(R.id.bt_join_meeting).performClick();
 
         Dialog waiting = LocalBackend.await(ShadowDialog::getLatestDialog);
-        assertEquals("周会", ((TextView) waiting.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("周会", Ui.text(waiting.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("", App.getInstance().getCurrentMeetingID());
 
         LocalBackend.login(hostPhone); // 主持人开始会议
