@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.R;
+import com.drarano.cloudmeeting.UserSession;
 import com.drarano.cloudmeeting.meeting.bean.net.CommonBean;
 import com.drarano.cloudmeeting.meeting.bean.net.MeetingBean;
 import com.drarano.cloudmeeting.meeting.bean.net.User;
@@ -42,6 +43,7 @@ final class AccountScreens {
     static HomeActivity startLoggedIn() throws Exception {
         LocalBackend.start();
         controllers.clear();
+        UserSession.logout(); // 上一个测试的用户与会议室列表不带过来
         user = LocalBackend.login(LocalBackend.newPhone());
         SpUtils.putBoolean(App.getAppContext(), "sp_show_guide", false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
