@@ -103,9 +103,10 @@ public class Login2ActivityTest {
     }
 
     @Test
-    public void aSavedAccountPickedInThePopupLogsInWithItsPassword() throws Exception {
+    public void aSavedBusinessAccountPickedInThePopupLogsInWithItsPasswordAndRoomList() throws Exception {
         String phone = LocalBackend.newPhone();
         LocalBackend.login(phone);
+        LocalBackend.setType(phone, "1", 30);
         LocalBackend.Reply<BaseBean> setPwd = new LocalBackend.Reply<>();
         MeetingApi.getInstance().updateUserProfile("", "abc12345", "", "", "", setPwd);
         setPwd.get();
@@ -122,6 +123,7 @@ public class Login2ActivityTest {
 
         started(HomeActivity.class);
         assertEquals(user.id, UserSession.getInstance().getUserID());
+        assertEquals("1", UserSession.getInstance().getUser().type);
     }
 
     @Test
