@@ -46,6 +46,9 @@ public class RegisterUserActivityTest {
         tap(register.findViewById(R.id.tv_agreement));
         assertEquals(RequestConstants.regAgreementUrl, started(WebActivity.class).getStringExtra("load_url"));
 
+        type(register.getWindow().getDecorView(), R.id.et_phone, "2345");
+        click(register.findViewById(R.id.tv_get_code));
+        assertEquals("请输入正确的手机号", awaitToast());
         String phone = LocalBackend.newPhone();
         type(register.getWindow().getDecorView(), R.id.et_phone, phone);
         click(register.findViewById(R.id.tv_get_code));
