@@ -3,7 +3,6 @@ package com.drarano.cloudmeeting.meeting.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.drarano.cloudmeeting.R;
 import com.drarano.cloudmeeting.UserSession;
@@ -61,10 +60,7 @@ public class PasswordTest {
         type(reset.getWindow().getDecorView(), R.id.et_phone_number, phone);
         click(reset.findViewById(R.id.bt_sure));
         LocalBackend.await(() -> reset.findViewById(R.id.phone_code).getVisibility() == View.VISIBLE ? true : null);
-        EditText codeInput = reset.findViewById(R.id.phone_code).findViewById(R.id.et_code);
-        for (char digit : LocalBackend.lastCode("password", phone).toCharArray()) {
-            codeInput.setText(String.valueOf(digit));
-        }
+        AccountScreens.typeCode(reset.findViewById(R.id.phone_code), LocalBackend.lastCode("password", phone));
         LocalBackend.await(() -> reset.findViewById(R.id.ll_input_pwd).getVisibility() == View.VISIBLE ? true : null);
         type(reset.getWindow().getDecorView(), R.id.et_pwd, "abc12345");
         type(reset.getWindow().getDecorView(), R.id.et_pwd_confirm, "abc12346");

@@ -42,9 +42,9 @@ final class UiSteps {
         Ui.click(view);
     }
 
-    /** 有防连点的按钮（ClickUtil 按真实时间 700ms），先等一会再点 */
-    static void click(View view) throws InterruptedException {
-        Thread.sleep(750);
-        tap(view);
+    /** 有防连点（ClickUtil）的按钮 */
+    static void click(View view) {
+        ShadowToast.reset();
+        Screens.tap(view);
     }
 }
