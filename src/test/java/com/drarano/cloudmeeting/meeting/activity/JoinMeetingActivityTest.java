@@ -72,8 +72,7 @@ public class JoinMeetingActivityTest {
 
         meeting.leaveCurrentMeeting(false);
         LocalBackend.await(() -> numberView.getAutoCompleteEditView().getText().length() == 0 ? "" : null);
-        Thread.sleep(700); // 界面忽略 0.7 秒内的连续点击
-        numberView.findViewById(R.id.iv_arrow).performClick();
+        UiSteps.click(numberView.findViewById(R.id.iv_arrow));
         PopupWindow history = shadowOf(App.getInstance()).getLatestPopupWindow();
         shadowOf((ListView) history.getContentView().findViewById(R.id.listView)).performItemClick(0);
         assertEquals(number, numberView.getAutoCompleteEditView().getText().toString());
@@ -104,7 +103,6 @@ public class JoinMeetingActivityTest {
         assertEquals("", App.getInstance().getMeetingId());
 
         numberView.getAutoCompleteEditView().setText(number);
-        Thread.sleep(700);
         join.findViewById(R.id.bt_join).performClick();
         Dialog toLogin = LocalBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ToCertDialog ? ShadowDialog.getLatestDialog() : null);
         assertEquals("", App.getInstance().getMeetingId());

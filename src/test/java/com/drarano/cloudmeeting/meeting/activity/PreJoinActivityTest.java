@@ -64,7 +64,7 @@ public class PreJoinActivityTest {
         numberView.getAutoCompleteEditView().setText(number);
         join.et_name.setText("小王");
         join.item_optionVideoOn.item_switch.performClick(); // 入会时关闭视频
-        join.findViewById(R.id.bt_join_meeting).performClick();
+        UiSteps.click(join.bt_join_meeting);
 
         JoinMeetingWithLoginItem saved = LocalBackend.await(() -> JoinMeetingDao2.findByMeetingNumber(number + me.id));
         assertEquals(number, App.getInstance().getMeetingId());
@@ -76,8 +76,7 @@ public class PreJoinActivityTest {
 
         meeting.leaveCurrentMeeting(false);
         LocalBackend.await(() -> numberView.getAutoCompleteEditView().getText().length() == 0 ? "" : null);
-        Thread.sleep(700); // 界面忽略 0.7 秒内的连续点击
-        numberView.findViewById(R.id.iv_arrow).performClick();
+        UiSteps.click(numberView.findViewById(R.id.iv_arrow));
         PopupWindow history = shadowOf(App.getInstance()).getLatestPopupWindow();
         assertTrue(history.isShowing());
         shadowOf((ListView) history.getContentView().findViewById(R.id.listView)).performItemClick(0);
@@ -100,7 +99,7 @@ public class PreJoinActivityTest {
         LocalBackend.login(myPhone);
         PreJoinActivity join = Robolectric.buildActivity(PreJoinActivity.class).setup().get();
         ((MeetingIDAutoCompleteTextView) join.findViewById(R.id.edtConfNumber)).getAutoCompleteEditView().setText(number);
-        join.findViewById(R.id.bt_join_meeting).performClick();
+        UiSteps.click(join.bt_join_meeting);
 
         Dialog waiting = LocalBackend.await(ShadowDialog::getLatestDialog);
         assertEquals("周会", Ui.text(waiting.getWindow().getDecorView(), R.id.tv_title));

@@ -48,7 +48,7 @@ public class PreStartMeetingActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.ll_initiate).performClick();
         PreStartMeetingActivity start = Robolectric.buildActivity(PreStartMeetingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        start.findViewById(R.id.bt_start_meeting).performClick();
+        UiSteps.click(start.bt_start_meeting);
         LocalBackend.await(() -> App.getInstance().getMeetingId().isEmpty() ? null : "");
         assertTrue(meeting.isMeetingHost());
         return App.getInstance().getMeetingId();
