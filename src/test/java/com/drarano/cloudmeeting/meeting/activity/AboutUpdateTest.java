@@ -40,7 +40,7 @@ public class AboutUpdateTest {
         assertEquals("1.6.0", ((ItemView) about.findViewById(R.id.item_version)).getRightTitle());
         shadowOf(about.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         about.findViewById(R.id.item_version).performClick();
-        AccountScreens.awaitToast("已是最新版本");
+        Screens.awaitToast("已是最新版本");
     }
 
     @Test

@@ -48,7 +48,7 @@ public class AccountInfoTest {
         account.findViewById(R.id.item_change_name).performClick();
         EditNameActivity edit = AccountScreens.next(account, EditNameActivity.class);
         ((EditText) edit.findViewById(R.id.et_name)).setText("新名字");
-        AccountScreens.tap(edit.findViewById(R.id.tv_right));
+        Screens.tap(edit.findViewById(R.id.tv_right));
         LocalBackend.await(() -> edit.isFinishing() ? true : null);
         AccountScreens.returnResult(account, edit);
 
@@ -70,7 +70,7 @@ public class AccountInfoTest {
         }
         shadowOf(account).receiveResult(capture.intent, Activity.RESULT_OK, null);
         AccountScreens.returnResult(account, AccountScreens.next(account, ImageCropActivity.class));
-        AccountScreens.awaitToast("上传成功");
+        Screens.awaitToast("上传成功");
 
         LocalBackend.Reply<UserInfoBean> info = new LocalBackend.Reply<>();
         MeetingApi.getInstance().getUserInfo(info);
@@ -114,7 +114,7 @@ public class AccountInfoTest {
         AccountScreens.startLoggedIn();
         EditNameActivity edit = Robolectric.buildActivity(EditNameActivity.class).setup().get();
         ((EditText) edit.findViewById(R.id.et_name)).setText("   ");
-        AccountScreens.tap(edit.findViewById(R.id.tv_right));
+        Screens.tap(edit.findViewById(R.id.tv_right));
         assertEquals("格式不正确，请重新输入", Ui.toast());
         assertFalse(edit.isFinishing());
     }

@@ -102,24 +102,10 @@ final class AccountScreens {
                 shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** 像用户一样点一下：与上一次点击（可能在上一个测试里）相隔 700ms 以上，ClickUtil 防连点不拦 */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(700);
-        view.performClick();
-    }
-
     /** 在验证码框 PhoneCode 里逐位输入 */
     static void typeCode(View phoneCode, String code) {
         for (char c : code.toCharArray()) {
             ((EditText) phoneCode.findViewById(R.id.et_code)).setText(String.valueOf(c));
-        }
-    }
-
-    static void awaitToast(String text) throws Exception {
-        try {
-            LocalBackend.await(() -> text.equals(Ui.toast()) ? true : null);
-        } catch (AssertionError e) {
-            throw new AssertionError("expected toast " + text + ", last was " + Ui.toast());
         }
     }
 }

@@ -34,8 +34,8 @@ public class PmiSettingsTest {
         ((EditText) pmi.findViewById(R.id.et_meeting_pwd)).setText("2468");
         jbh.item_switch.performClick();
         ((ItemView) pmi.findViewById(R.id.item_optionAttendeeVideo)).item_switch.performClick();
-        AccountScreens.tap(pmi.findViewById(R.id.tv_right));
-        AccountScreens.awaitToast("保存成功");
+        Screens.tap(pmi.findViewById(R.id.tv_right));
+        Screens.awaitToast("保存成功");
         assertTrue(pmi.isFinishing());
 
         home.findViewById(R.id.ll_editor).performClick();
@@ -54,8 +54,8 @@ public class PmiSettingsTest {
         EditPMIActivity edit = AccountScreens.next(home, EditPMIActivity.class);
         String newPmi = "1" + LocalBackend.newPhone().substring(1);
         ((EditText) edit.findViewById(R.id.et_pmi)).setText(newPmi);
-        AccountScreens.tap(edit.findViewById(R.id.tv_right));
-        AccountScreens.awaitToast("修改成功");
+        Screens.tap(edit.findViewById(R.id.tv_right));
+        Screens.awaitToast("修改成功");
         assertTrue(edit.isFinishing());
         LocalBackend.Reply<UserInfoBean> info = new LocalBackend.Reply<>();
         MeetingApi.getInstance().getUserInfo(info);
@@ -69,7 +69,7 @@ public class PmiSettingsTest {
         AccountScreens.startLoggedIn();
         PersonalMeetingInfoActivity pmi = Robolectric.buildActivity(PersonalMeetingInfoActivity.class).setup().get();
         ((EditText) pmi.findViewById(R.id.et_meeting_pwd)).setText("abc");
-        AccountScreens.tap(pmi.findViewById(R.id.tv_right));
+        Screens.tap(pmi.findViewById(R.id.tv_right));
         assertEquals(pmi.getString(R.string.meeting_password_tip), Ui.toast());
         assertFalse(pmi.isFinishing());
 

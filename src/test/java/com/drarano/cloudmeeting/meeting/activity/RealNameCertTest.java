@@ -42,10 +42,10 @@ public class RealNameCertTest {
 
         String phone = LocalBackend.newPhone();
         ((EditText) cert.findViewById(R.id.et_cert_phone)).setText(phone);
-        AccountScreens.tap(cert.findViewById(R.id.tv_get_code));
-        AccountScreens.awaitToast("验证码已发送，请注意查收");
+        Screens.tap(cert.findViewById(R.id.tv_get_code));
+        Screens.awaitToast("验证码已发送，请注意查收");
         ((EditText) cert.findViewById(R.id.et_code)).setText(LocalBackend.lastCode("login", phone));
-        AccountScreens.tap(cert.findViewById(R.id.btn_cert_phone));
+        Screens.tap(cert.findViewById(R.id.btn_cert_phone));
         LocalBackend.await(() -> meetingNo.equals(App.getInstance().getCurrentMeetingID()) ? true : null);
         assertTrue(SpUtils.isLogin(cert));
         assertEquals(phone, UserSession.getInstance().getCertPhone());

@@ -29,12 +29,12 @@ public class UnregisterAccountTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
         UnregisterAccountActivity unregister = AccountScreens.next(account, UnregisterAccountActivity.class);
         assertEquals(AccountScreens.user.mobile, AccountScreens.text(unregister, R.id.et_phone_number));
-        AccountScreens.tap(unregister.findViewById(R.id.bt_sure));
+        Screens.tap(unregister.findViewById(R.id.bt_sure));
         LocalBackend.await(() -> "注销账号".equals(AccountScreens.text(unregister, R.id.bt_sure)) ? true : null);
         AccountScreens.typeCode(unregister.findViewById(R.id.phone_code), LocalBackend.lastCode("unregister", AccountScreens.user.mobile));
-        AccountScreens.tap(unregister.findViewById(R.id.bt_sure));
+        Screens.tap(unregister.findViewById(R.id.bt_sure));
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
-        AccountScreens.awaitToast("账号已注销");
+        Screens.awaitToast("账号已注销");
         assertEquals(Login2Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertFalse(SpUtils.isLogin(home));
     }
@@ -43,13 +43,13 @@ public class UnregisterAccountTest {
     public void aWrongCodeIsRefused() throws Exception {
         AccountScreens.startLoggedIn();
         UnregisterAccountActivity unregister = Robolectric.buildActivity(UnregisterAccountActivity.class).setup().get();
-        AccountScreens.tap(unregister.findViewById(R.id.bt_sure));
+        Screens.tap(unregister.findViewById(R.id.bt_sure));
         LocalBackend.await(() -> "注销账号".equals(AccountScreens.text(unregister, R.id.bt_sure)) ? true : null);
         String code = LocalBackend.lastCode("unregister", AccountScreens.user.mobile);
         AccountScreens.typeCode(unregister.findViewById(R.id.phone_code), code.equals("0000") ? "1111" : "0000");
-        AccountScreens.tap(unregister.findViewById(R.id.bt_sure));
+        Screens.tap(unregister.findViewById(R.id.bt_sure));
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
-        AccountScreens.awaitToast("验证码错误或已失效");
+        Screens.awaitToast("验证码错误或已失效");
         assertFalse(unregister.isFinishing());
         assertTrue(SpUtils.isLogin(unregister));
     }
