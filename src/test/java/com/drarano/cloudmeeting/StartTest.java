@@ -8,9 +8,12 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.drarano.cloudmeeting.meeting.activity.GuideActivity;
 import com.drarano.cloudmeeting.meeting.activity.HomeActivity;
 import com.drarano.cloudmeeting.meeting.activity.IntroductionActivity;
+import com.drarano.cloudmeeting.meeting.activity.JoinMeetingActivity;
 import com.drarano.cloudmeeting.meeting.activity.Login2Activity;
+import com.drarano.cloudmeeting.meeting.activity.SettingNoLoginActivity;
 import com.drarano.cloudmeeting.meeting.activity.SplashActivity;
 import com.drarano.cloudmeeting.meeting.net.LocalBackend;
 import com.drarano.cloudmeeting.meeting.util.SpUtils;
@@ -67,9 +70,30 @@ public class StartTest {
         enter.performClick();
         next(intro, Login2Activity.class);
 
-        //再次启动：不再显示引导与协议，直接到登录页
-        next(Robolectric.buildActivity(SplashActivity.class).setup().get(), Login2Activity.class);
+        //再次启动：不再显示引导与协议，到未登录的引导页
+        next(Robolectric.buildActivity(SplashActivity.class).setup().get(), GuideActivity.class);
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** 点击并运行主线程消息（ButterKnife 的防连点在下一条消息里才解除），返回启动的界面 */
+    private static String open(Activity from, int button) {
+        from.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void loggedOutStartShowsTheGuide_joinSettingsAndLoginLeadOn_loggingInClosesIt() throws Exception {
+        SpUtils.putBoolean(App.getInstance(), "sp_show_guide", false); //引导已看过
+        App.getInstance().agreeProtocol();
+        GuideActivity guide = next(Robolectric.buildActivity(SplashActivity.class).setup().get(), GuideActivity.class);
+
+        assertEquals(JoinMeetingActivity.class.getName(), open(guide, R.id.bt_join_meeting));
+        assertEquals(SettingNoLoginActivity.class.getName(), open(guide, R.id.iv_setting));
+        assertEquals(Login2Activity.class.getName(), open(guide, R.id.bt_login));
+        LocalBackend.login(LocalBackend.newPhone());
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(guide.isFinishing());
     }
 
     @Test

@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void goToLogin() {
-        Intent intent = new Intent(this, Login2Activity.class);
+        Intent intent = new Intent(this, GuideActivity.class);
         startActivity(intent);
         finish();
     }

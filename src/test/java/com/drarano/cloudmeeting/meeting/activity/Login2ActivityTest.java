@@ -79,6 +79,7 @@ public class Login2ActivityTest {
         SpUtils.putBoolean(App.getInstance(), "sp_show_guide", false); //引导已看过（StartTest 走过引导）
         Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        tap(Robolectric.buildActivity(GuideActivity.class, started(GuideActivity.class)).setup().get().findViewById(R.id.bt_login));
         activity = Robolectric.buildActivity(Login2Activity.class, started(Login2Activity.class)).setup().get();
         String phone = LocalBackend.newPhone();
         type(tab(0), R.id.et_phone_number, phone);
