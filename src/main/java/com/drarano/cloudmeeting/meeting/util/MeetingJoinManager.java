@@ -203,6 +203,9 @@ public class MeetingJoinManager {
         } else {
             // Error message
             ToastUtils.showToast(s);
+            if (activity instanceof JoinByURLActivity) {
+                activity.finish();
+            }
         }
         // Inform the caller of the unified callback method with the error code.
         if (joinCallback != null) joinCallback.onJoinError(i, s);
@@ -240,7 +243,7 @@ public class MeetingJoinManager {
     private void handlePhoneCertError(String s) {
         if (!(activity instanceof RealNameCertActivity)) {
             ToastUtils.showLongToast(s);
-            if (activity instanceof PhoneCertificationActivity) {
+            if (activity instanceof PhoneCertificationActivity || activity instanceof JoinByURLActivity) {
                 activity.finish();
             }
         }

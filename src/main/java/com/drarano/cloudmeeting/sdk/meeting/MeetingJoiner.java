@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.UserSession;
+import com.drarano.cloudmeeting.meeting.activity.JoinByURLActivity;
 import com.drarano.cloudmeeting.meeting.util.MeetingConfig;
 
 import us.zoom.sdk.JoinMeetingOptions;
@@ -40,6 +41,7 @@ public class MeetingJoiner {
         params.displayName = displayName(params.displayName);
         String number = TextUtils.isEmpty(options.custom_meeting_id) ? params.meetingNo : options.custom_meeting_id;
         ZoomSDK.getInstance().getMeetingService().joinMeetingWithParams(context(activity), params, options, topic(number));
+        closeLinkScreen(activity);
     }
 
     public void join(Activity activity, JoinMeetingParams params, JoinMeetingOptions options, boolean audioOption) {
@@ -71,6 +73,7 @@ public class MeetingJoiner {
         String number = TextUtils.isEmpty(virtualMeetingId) ? meetingNo : virtualMeetingId;
         ZoomSDK.getInstance().getMeetingService().startMeeting(context(activity), displayName(null), topic(number),
                 MeetingConfig.getOptionsCopy());
+        closeLinkScreen(activity);
     }
 
     public void joinAsHost(Activity activity, String hostUserId, String virtualMeetingId, String meetingNo,
@@ -86,6 +89,13 @@ public class MeetingJoiner {
     public void joinWithToken(Activity activity, String hostUserId, String virtualMeetingId, String meetingNo,
                               String zoomToken, String zak, boolean audioOption) {
         startMeeting(activity, hostUserId, virtualMeetingId, meetingNo, zoomToken, zak, audioOption);
+    }
+
+    /** 链接入会页交给会议后关闭，不留空白页 */
+    private static void closeLinkScreen(Activity activity) {
+        if (activity instanceof JoinByURLActivity) {
+            activity.finish();
+        }
     }
 
     private Activity context(Activity activity) {

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarano.cloudmeeting.R;
@@ -46,6 +49,17 @@ public class CountryListActivityTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, y, 0));
         idle(100);
         assertEquals("34", pickFirst(list));
+    }
+
+    @Test
+    public void stickyLetterHeaderIsDrawnAgainAfterAScroll() throws Exception {
+        login = Robolectric.buildActivity(Login2Activity.class).setup();
+        RecyclerView rv = openCountryList().findViewById(R.id.rv_country_list);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(rv.getWidth(), rv.getHeight(), Bitmap.Config.ARGB_8888));
+        rv.draw(canvas);
+        rv.scrollBy(0, rv.getHeight());
+        assertTrue(((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        rv.draw(canvas);
     }
 
     private CountryListActivity openCountryList() throws InterruptedException {

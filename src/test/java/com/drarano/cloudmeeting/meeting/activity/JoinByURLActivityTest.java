@@ -1,6 +1,7 @@
 package com.drarano.cloudmeeting.meeting.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.UserSession;
 import com.drarano.cloudmeeting.meeting.net.LocalBackend;
+import com.drarano.cloudmeeting.meeting.view.dialog.WaitingDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import us.zoom.sdk.InMeetingService;
 import us.zoom.sdk.ZoomSDK;
@@ -50,6 +54,25 @@ public class JoinByURLActivityTest {
 
         LocalBackend.await(() -> pmi.equals(App.getInstance().getMeetingId()) && meeting.getMyUserId() != 0 ? true : null);
         assertEquals(pmi, meeting.getCurrentMeetingTopic());
+    }
+
+    @Test
+    public void aRefusedLinkClosesItsScreen_aSecondLinkToTheOpenScreenIsJoinedAndClosesIt() throws Exception {
+        String notStarted = Screens.arrange("尚未开始", "2031-05-02 10:00:00").meeting_id;
+        LocalBackend.login(LocalBackend.newPhone());
+        JoinByURLActivity refused = Robolectric.buildActivity(JoinByURLActivity.class, linkTo("123456789")).setup().get();
+        assertEquals("会议不存在", LocalBackend.await(Ui::toast));
+        assertTrue(refused.isFinishing());
+
+        ActivityController<JoinByURLActivity> screen = Robolectric.buildActivity(JoinByURLActivity.class, linkTo(notStarted)).setup();
+        LocalBackend.await(() -> ShadowDialog.getLatestDialog() instanceof WaitingDialog ? true : null); // 等待主持人入会
+        screen.pause().newIntent(link).resume();
+        LocalBackend.await(() -> pmi.equals(App.getInstance().getMeetingId()) && meeting.getMyUserId() != 0 ? true : null);
+        assertTrue(screen.get().isFinishing());
+    }
+
+    private static Intent linkTo(String meetingId) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("cloudmeeting://join?meeting_id=" + meetingId));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class ShareScreenTextView extends LinearLayout {
 
     private void initView(Context context) {
         View shareTestView = LayoutInflater.from(context)
-               .inflate(R.layout.layout_share_screen_text, null);
+               .inflate(R.layout.layout_share_screen_text, this, false);
         inputEdit = shareTestView.findViewById(R.id.custom_auto_complete_tv);
         inputEdit.clearFocus();
         inputEdit.addTextChangedListener(textWatcher);
