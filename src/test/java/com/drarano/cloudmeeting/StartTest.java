@@ -108,6 +108,7 @@ public class StartTest {
     public void loggedInStartReachesHome() throws Exception {
         SpUtils.putBoolean(App.getInstance(), "sp_show_guide", false); //引导已看过
         LocalBackend.login(LocalBackend.newPhone());
-        next(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+        //关掉首页：它仍订阅着 EventBus，下一个测试里迟到的“未登录”回复会让它弹出对话框
+        next(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class).finish();
     }
 }
