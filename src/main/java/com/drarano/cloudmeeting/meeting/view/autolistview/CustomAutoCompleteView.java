@@ -90,7 +90,7 @@ public class CustomAutoCompleteView extends LinearLayout {
      * @param context
      */
     private void initView(Context context) {
-        @SuppressLint("InflateParams") View inputView = LayoutInflater.from(context).inflate(R.layout.custom_auto_complete_view, null);
+        View inputView = LayoutInflater.from(context).inflate(R.layout.custom_auto_complete_view, this, false);
         autoCompleteEditText = inputView.findViewById(R.id.custom_auto_complete_tv);
         autoCompleteEditText.clearFocus();
         autoCompleteEditText.addTextChangedListener(textWatcher);

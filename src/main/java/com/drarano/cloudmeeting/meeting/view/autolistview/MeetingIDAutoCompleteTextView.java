@@ -89,7 +89,7 @@ public class MeetingIDAutoCompleteTextView extends LinearLayout {
      * @param context
      */
     private void initView(Context context) {
-        @SuppressLint("InflateParams") View inputView = LayoutInflater.from(context).inflate(R.layout.custom_join_edit_view, null);
+        View inputView = LayoutInflater.from(context).inflate(R.layout.custom_join_edit_view, this, false);
         autoCompleteEditText = inputView.findViewById(R.id.custom_auto_complete_tv);
         autoCompleteEditText.clearFocus();
         autoCompleteEditText.addTextChangedListener(textWatcher);
