@@ -53,8 +53,8 @@ public class ZmBandwidthLimitBtn extends AppCompatImageView {
     private ConfActivity mConfActivity;
 
     /**
-     * Built once and shown again on later requests; reset to null only when drive mode changes
-     * while it is showing.
+     * Built once and shown again on later requests; reset to null when drive mode changes
+     * while it is showing, and when the activity is destroyed.
      */
     @Nullable
     private ZMAlertDialog videoLimitDlg;
@@ -240,6 +240,10 @@ public class ZmBandwidthLimitBtn extends AppCompatImageView {
      */
     private void onDestroy() {
         ConfUI.getInstance().removeListener(mConfUIListener);
+        if (videoLimitDlg != null && videoLimitDlg.isShowing()) {
+            videoLimitDlg.dismiss();
+        }
+        videoLimitDlg = null;
         mConfActivity = null;
         mConfFlexBoxStatusListener = null;
         mFloatPanelLifeCycleListener = null;
