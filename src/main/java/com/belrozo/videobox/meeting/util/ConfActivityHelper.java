@@ -1115,6 +1115,9 @@ public class ConfActivityHelper {
             String fn = host.getFirstName();
             if (ZmStringUtils.isEmptyOrNull(fn)) {
                 fn = host.getLastName();
+                if (!ZmStringUtils.isEmptyOrNull(fn)) {
+                    alterHostNames.append(fn);
+                }
             } else {
                 alterHostNames.append(fn);
                 String lName = host.getLastName();
@@ -2539,7 +2542,7 @@ public class ConfActivityHelper {
         }
 
         int currentReason = confContext.getDisableRecvVideoReason();
-        return currentReason == 0 || (currentReason & 0) > 0;
+        return currentReason != 0;
     }
 
     /**
