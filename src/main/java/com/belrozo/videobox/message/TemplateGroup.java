@@ -25,7 +25,7 @@ public final class TemplateGroup {
         TemplateGroup templateGroup = new TemplateGroup();
         if (json.has("group")) {
             JsonElement property = json.get("group");
-            if (property != null) {
+            if (property != null && !property.isJsonNull()) {
                 templateGroup.setGroup(property.getAsString());
             }
         }
