@@ -601,6 +601,9 @@ public final class PBXContentPreviewFragment extends ZMDialogFragment implements
 
     @Override
     public final void onRequestPermissionsResult(final int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         EventTaskManager taskManager = getEventTaskManager();
         if (taskManager != null) {
             taskManager.pushLater(
@@ -735,13 +738,14 @@ public final class PBXContentPreviewFragment extends ZMDialogFragment implements
                 } else {
                     File storeDir = FileStorageUtil.getSaveDirectory();
                     if (storeDir == null) {
+                        postSaveResult(false);
                         return;
                     }
                     String savePath = storeDir.getPath() + File.separator + file.getName();
                     File saveFile = new File(savePath);
                     if (saveFile.exists() && saveFile.length() > 0)  {
-                        postSaveResult(true);
-                        return;
+                        savePath = storeDir.getPath() + File.separator + System.currentTimeMillis() + "_" + file.getName();
+                        saveFile = new File(savePath);
                     }
 
                     try (FileInputStream inStream = new FileInputStream(file);
@@ -807,6 +811,8 @@ public final class PBXContentPreviewFragment extends ZMDialogFragment implements
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         REQUEST_WRITE_STORAGE);
             }
+        } else if (item.getAction() == PreviewMenuItem.ACTION_OPEN_WITH_APP) {
+            this.openFileOrShowError();
         }
     }
 
