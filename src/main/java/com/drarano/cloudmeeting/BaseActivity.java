@@ -112,7 +112,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ZoomSdkL
             } else if (meetingStatus.name().equals("MEETING_STATUS_DISCONNECTING")) {
                 App.getInstance().clearCurrentMeeting();
                 MeetingCutDownManager.unregister(meetingServiceListener);
-                meetingServiceListener = null;
             }
         }
 
@@ -211,6 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ZoomSdkL
 
             @Override
             public void onError(int code, String message, JSONObject originData) {
+                joinByRole();
             }
         });
     }
