@@ -161,7 +161,7 @@ public class AccountInfoActivity extends BaseActivity implements ImagePickerHelp
                 new UnregisterDialog(this, new UnregisterDialog.UnregisterListener() {
                     @Override
                     public void onConfirm() {
-                        if (!TextUtils.isEmpty(currentUser.email) && MeetingUtils.isNotEmpty(currentUser.email)) {
+                        if (currentUser != null && !TextUtils.isEmpty(currentUser.email) && MeetingUtils.isNotEmpty(currentUser.email)) {
                             Intent intent = new Intent(AccountInfoActivity.this, UnregisterAccountActivity.class);
                             startActivity(intent);
                         } else {
@@ -220,9 +220,9 @@ public class AccountInfoActivity extends BaseActivity implements ImagePickerHelp
         if (grantResults == null || grantResults.length <= 0) {
             return;
         }
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionManager.getInstance().hasPermissions(this, requiredPermissions)) {
             showAvatarDialog();
-        } else if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+        } else {
             ToastUtils.showToast("为正常使用，请允许相关权限");
         }
     }
