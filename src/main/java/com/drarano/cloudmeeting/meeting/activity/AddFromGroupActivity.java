@@ -91,6 +91,7 @@ public class AddFromGroupActivity extends BaseActivity implements MessageHandler
     AddFromGroupAdapter groupAdapter;
     private int loadedCount = 0;
     private int totalCount = 0;
+    private boolean loadFailed = false;
     public ArrayList<GroupMemberListInfoBean.GroupMemberListItem> selectedPhones = new ArrayList<>();
     private ArrayList<GroupListInfoBean.GroupListItem> selectedGroups = new ArrayList<>();
     private ArrayList<GroupListInfoBean.GroupListItem> initialGroups = new ArrayList<>();
@@ -201,6 +202,7 @@ public class AddFromGroupActivity extends BaseActivity implements MessageHandler
             totalCount = selectedGroups.size();
             selectedPhones.clear();
             loadedCount = 0;
+            loadFailed = false;
             for (int i = 0; i < selectedGroups.size(); i++) {
                 MeetingApi.getInstance().getWhiteListGroupMembers("1", "500", "", selectedGroups.get(i).id,
                         new ApiCallback<GroupMemberListInfoBean>() {
@@ -217,6 +219,8 @@ public class AddFromGroupActivity extends BaseActivity implements MessageHandler
                             @Override
                             public void onError(int code, String msg, JSONObject data) {
                                 loadedCount++;
+                                loadFailed = true;
+                                ToastUtils.show(msg);
 
                                 finishIfAllLoaded();
                             }
@@ -230,6 +234,7 @@ public class AddFromGroupActivity extends BaseActivity implements MessageHandler
     private void finishIfAllLoaded() {
         if (loadedCount == totalCount) {
             dismissStatusDialog();
+            if (loadFailed) return;
             Intent result = new Intent();
             result.putExtra("WhiteListActivity_Phones", selectedPhones);
             result.putExtra("WhiteListActivity_Groups", selectedGroups);
