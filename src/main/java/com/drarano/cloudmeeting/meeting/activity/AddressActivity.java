@@ -123,7 +123,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 for (int j = 0; j < selectedMembers.size(); j++) {
                     for (int i = 0; i < countryList.size(); i++) {
                         String countryNumber = countryList.get(i).countryNumber;
-                        if (countryNumber.length() > 11) {
+                        if (countryNumber.contains("_")) {
                             String[] nums = countryNumber.split("_");
                             int tempIndex = -1;
                             for (int k = 0; k < nums.length; k++) {
