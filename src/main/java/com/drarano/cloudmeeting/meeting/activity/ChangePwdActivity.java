@@ -122,9 +122,9 @@ public class ChangePwdActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            String first = et_old_pwd.getText().toString();
-            String second = et_new_pwd.getText().toString();
-            String third = et_confirm_pwd.getText().toString();
+            String first = et_old_pwd.getText().toString().trim();
+            String second = et_new_pwd.getText().toString().trim();
+            String third = et_confirm_pwd.getText().toString().trim();
             if (TextUtils.isEmpty(first) || TextUtils.isEmpty(second)
                     || TextUtils.isEmpty(third) || second.length() < 6 || third.length() < 6) {
                 headView.setRightEnbale(false);
