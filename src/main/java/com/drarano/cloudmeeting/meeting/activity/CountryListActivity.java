@@ -246,6 +246,9 @@ public class CountryListActivity extends BaseActivity {
             @Override
             public void onTouchingLetterChanged(String s) {
                 //获取当前点击/滑动的字母，根据字母在集合姓名中的位置，将列表的指定位置显示到屏幕上方
+                if (countryAdapter == null) {
+                    return;
+                }
                 int position = countryAdapter.getPositionForSection(s.charAt(0));
                 if(position != -1){
                     layoutManager.scrollToPositionWithOffset(position, 0);
@@ -302,6 +305,9 @@ public class CountryListActivity extends BaseActivity {
 
     private void filterCountries(String keyword) {
         ArrayList<CountrySortModel> filteredList;
+        if (countryAdapter == null || itemDecoration == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(keyword)) {
             filteredList = (ArrayList<CountrySortModel>) countrySearcher.search(keyword, countryList);
             countryAdapter.setShowLetters(false);
@@ -413,6 +419,9 @@ public class CountryListActivity extends BaseActivity {
         rvCountryList.setLayoutManager(layoutManager);
         rvCountryList.addItemDecoration(itemDecoration);
         rvCountryList.setAdapter(countryAdapter);
+        if (!TextUtils.isEmpty(searchKeyword)) {
+            filterCountries(searchKeyword);
+        }
     }
 
 }
