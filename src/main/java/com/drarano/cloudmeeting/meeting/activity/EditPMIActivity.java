@@ -102,7 +102,7 @@ public class EditPMIActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(originalPmi)) {
             if (originalPmi.toUpperCase().startsWith("M")) {
-                originalPmi = originalPmi.replace("M", "");
+                originalPmi = originalPmi.substring(1);
             }
             et_pmi.setText(originalPmi);
             et_pmi.setSelection(originalPmi.length());
