@@ -219,7 +219,7 @@ public class MeetingAccountListActivity extends BaseActivity {
 
             @Override
             public void onError(int error, String msg, JSONObject json) {
-
+                ToastUtils.showToast(msg);
             }
         });
     }
