@@ -7,6 +7,7 @@
  */
 package com.drarano.cloudmeeting.meeting.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,7 +65,11 @@ public class NoFilterWebActivity extends BaseActivity {
             if (!TextUtils.isEmpty(url) && url.contains("tuid=")) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this link, so the current page stays as it is.
+                }
             } else {
                 view.loadUrl(url);
             }
