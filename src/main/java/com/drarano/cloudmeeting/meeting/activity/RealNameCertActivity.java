@@ -446,6 +446,9 @@ public class RealNameCertActivity extends BaseActivity implements MessageHandler
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
+        if (isZoomInitialized()) {
+            MeetingCutDownManager.unregister(this);
+        }
     }
 
     /**
