@@ -178,6 +178,9 @@ public class ScheduleMeetingActivity extends BaseActivity {
      * 校验密码后创建或更新会议
      */
     private void submitMeeting() {
+        if (calendar == null) {
+            return;
+        }
         String trim = et_meeting_pwd.getText().toString().trim();
         if (passwordEnabled) {
             //检查是空
@@ -336,12 +339,18 @@ public class ScheduleMeetingActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.item_start_time:
+                if (calendar == null) {
+                    break;
+                }
                 showTimePicker(this, item_start_time, calendar);
                 break;
             case R.id.item_end_time:
                 showDurationPicker(mDuration);
                 break;
             case R.id.item_date:
+                if (calendar == null) {
+                    break;
+                }
                 showDatePicker(this, 4, item_date, calendar);
 
                 break;
