@@ -125,6 +125,9 @@ public class SettingNoLoginActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         // A grant starts the update check that the tap could not run; a denial shows a toast
         // asking the user to allow the permission.
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
