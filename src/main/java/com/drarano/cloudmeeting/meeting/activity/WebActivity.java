@@ -147,7 +147,8 @@ public class WebActivity extends BaseActivity {
         if (url == null || !(url.startsWith("http:") || url.startsWith("https:"))) {
             return false;
         }
-        if (url.contains(".mvaas.")) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && host.contains(".mvaas.")) {
             return true;
         }
         for (String string : HostUrls.urls) {
@@ -174,7 +175,7 @@ public class WebActivity extends BaseActivity {
                 }
                 return true;
             } catch (Exception e) {
-                return false;
+                return true;
             }
         }
     }
