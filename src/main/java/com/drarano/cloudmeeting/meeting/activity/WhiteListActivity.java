@@ -351,6 +351,12 @@ public class WhiteListActivity extends BaseActivity {
                             break;
                         }
                     }
+                    for (GroupMemberListInfoBean.GroupMemberListItem member : newMembers) {
+                        if (TextUtils.equals(member.mobile_number, item.mobile_number)) {
+                            exist = true;
+                            break;
+                        }
+                    }
                     if (!exist) {
                         newMembers.add(0, item);
                     }
