@@ -73,6 +73,8 @@ public class MultiNumbersAdapter extends RecyclerView.Adapter {
         holder.tvItemMulti.setText(item.phoneNumber);
         if (position == numbers.size() -1) {
             holder.itemDivider.setVisibility(View.GONE);
+        } else {
+            holder.itemDivider.setVisibility(View.VISIBLE);
         }
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
