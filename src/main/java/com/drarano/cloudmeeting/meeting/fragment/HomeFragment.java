@@ -441,7 +441,7 @@ public class HomeFragment extends BaseFragment implements ShareListenerManager.S
             return;
         }
         mScreenInfoData = data;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getActivity())) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getActivity().getPackageName()));
@@ -457,7 +457,7 @@ public class HomeFragment extends BaseFragment implements ShareListenerManager.S
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1002) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(getActivity())) {
                     ToastUtils.showShort("悬浮窗权限打开失败，无法共享屏幕");
                 } else {
