@@ -234,6 +234,9 @@ public class LoginByPhoneFragment extends BaseFragment implements MessageHandler
                             // 通知登录成功
                             EventBus.getDefault().post(new LoginEvent());
                             ContactDb.saveAccountPhone(phoneNumber, phoneNumber);
+                            if (getActivity() == null) {
+                                return;
+                            }
 
                             if ("register".equals(response.data.loginType)) {
                                 // 新用户，跳转至编辑信息界面
