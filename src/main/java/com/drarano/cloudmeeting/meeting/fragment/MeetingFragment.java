@@ -321,6 +321,9 @@ public class MeetingFragment extends BaseFragment implements MeetingServiceListe
 
             @Override
             public void onError(int code, String msg, JSONObject response) {
+                if (type != 0) {
+                    ToastUtils.showToast(msg);
+                }
             }
         });
     }
@@ -386,6 +389,9 @@ public class MeetingFragment extends BaseFragment implements MeetingServiceListe
 
             @Override
             public void onError(int code, String msg, JSONObject response) {
+                if (!isRefresh) {
+                    page--;
+                }
                 if (getActivity() != null && !getActivity().isDestroyed()) {
                     if (srl_list != null) {
                         srl_list.finishRefresh();
