@@ -49,7 +49,7 @@ public class RequestConstants {
 	public static final String[] instructionsUrls = new String[]{
 			"https://web-dev.example/instructions1.8/instructions.html",
 			"https://web-test.example/instructions1.8/instructions.html",
-			"https://web.example/instructions1.8/instructions.html "
+			"https://web.example/instructions1.8/instructions.html"
 	};
 
 	public static final String instructionsUrl = instructionsUrls[env.ordinal()];
