@@ -80,6 +80,9 @@ public class ImageUtils {
         if (fle.exists()) {
             fle.delete();
         }
+        if (bitmap == null) {
+            return "";
+        }
         try {
             os = new BufferedOutputStream(new FileOutputStream(fle));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
