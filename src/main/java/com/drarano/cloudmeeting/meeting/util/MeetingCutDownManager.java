@@ -67,6 +67,7 @@ public class MeetingCutDownManager {
         public void onMeetingHostChanged(long hostId) {
             super.onMeetingHostChanged(hostId);
             resetCutDown();
+            cutDownStarted = true;
             scheduleCutDown(0);
         }
 
