@@ -134,6 +134,7 @@ public class PermissionManager {
 
         if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M) {
             notifyPermissionStates(activity, permissions, c);
+            callbacks.remove(c);
         }else{
             ActivityCompat.requestPermissions(activity, permissions, 1);
         }
