@@ -89,6 +89,16 @@ public class ChangeWhitelistItemDialog extends BaseDialog {
             }
         });
 
+        icClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+                if (listener != null) {
+                    listener.onCancel();
+                }
+            }
+        });
+
         btCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
