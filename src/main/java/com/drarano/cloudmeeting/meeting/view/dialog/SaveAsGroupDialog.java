@@ -88,9 +88,7 @@ public class SaveAsGroupDialog extends BaseDialog {
         @Override
         public void afterTextChanged(Editable s) {
             String name = etName.getText().toString();
-            if (!TextUtils.isEmpty(name)) {
-                btConfirm.setEnabled(true);
-            }
+            btConfirm.setEnabled(!TextUtils.isEmpty(name));
         }
     };
 
