@@ -88,7 +88,7 @@ public class ShareScreenDialog extends BaseDialog {
     }
 
     private void refreshShareButton() {
-        String logParam = et_share.getAutoCompleteEditView().getText().toString();
+        String logParam = et_share.getAutoCompleteEditView().getText().toString().trim();
         if (!TextUtils.isEmpty(logParam)){
             bt_share.setEnabled(true);
         } else {
