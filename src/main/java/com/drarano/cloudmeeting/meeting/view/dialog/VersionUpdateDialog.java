@@ -209,13 +209,13 @@ public class VersionUpdateDialog extends BaseDialog {
             while ((len = inputStream.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
                 downloadedSize += len;
-                size = (int) ((float) downloadedSize / totalSize * 100);
+                size = totalSize > 0 ? (int) ((float) downloadedSize / totalSize * 100) : 0;
                 Message message = Message.obtain();
                 Bundle bundle = message.getData();
                 bundle.putInt("size", size);
                 progressHandler.sendMessage(message);
             }
-            if (downloadedSize == totalSize) {
+            if (downloadedSize > 0 && (downloadedSize == totalSize || totalSize < 0)) {
                 downloadSuccess = true;
             }
             return true;
@@ -252,7 +252,7 @@ public class VersionUpdateDialog extends BaseDialog {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (downloadedSize == totalSize) {
+            if (downloadedSize > 0 && downloadedSize == totalSize) {
                 downloadSuccess = true;
             }
 
@@ -309,6 +309,15 @@ public class VersionUpdateDialog extends BaseDialog {
                     }
                 });
             } catch (IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isShowing()) {
+                            dismiss();
+                        }
+                        ToastUtils.showToast(activity.getString(R.string.download_failed));
+                    }
+                });
                 e.printStackTrace();
             }
 
