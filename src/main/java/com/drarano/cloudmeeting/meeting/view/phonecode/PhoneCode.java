@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,10 +56,10 @@ public class PhoneCode extends RelativeLayout {
         codeText3 = (TextView) view.findViewById(R.id.tv_code3);
         codeText4 = (TextView) view.findViewById(R.id.tv_code4);
         hiddenInput = (EditText) view.findViewById(R.id.et_code);
-        codeText1.setTextSize(MeetingUtils.sp2px(12.0F));
-        codeText2.setTextSize(MeetingUtils.sp2px(12.0F));
-        codeText3.setTextSize(MeetingUtils.sp2px(12.0F));
-        codeText4.setTextSize(MeetingUtils.sp2px(12.0F));
+        codeText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, MeetingUtils.sp2px(12.0F));
+        codeText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, MeetingUtils.sp2px(12.0F));
+        codeText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, MeetingUtils.sp2px(12.0F));
+        codeText4.setTextSize(TypedValue.COMPLEX_UNIT_PX, MeetingUtils.sp2px(12.0F));
         divider1 = view.findViewById(R.id.v1);
         divider2 = view.findViewById(R.id.v2);
         divider3 = view.findViewById(R.id.v3);
@@ -181,6 +182,7 @@ public class PhoneCode extends RelativeLayout {
             codeText2.setText("");
             codeText3.setText("");
             codeText4.setText("");
+            refreshDividers();
         }
     }
 
