@@ -1,6 +1,7 @@
 package com.yongchun.library.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -26,6 +27,10 @@ public class ImagePickerHelper {
 
     private String cameraImagePath;
 
+    private static final String PREFS_NAME = "image_picker_helper";
+
+    private static final String KEY_CAMERA_IMAGE_PATH = "camera_image_path";
+
     public ResultCallback callback;
 
     private Fragment mFragment;
@@ -47,6 +52,7 @@ public class ImagePickerHelper {
         if (mActivity != null && takePictureIntent.resolveActivity(mActivity.getPackageManager()) != null) {
             File imageFile = ImageFileUtils.createImageFile(mActivity);
             cameraImagePath = imageFile.getAbsolutePath();
+            saveCameraImagePath();
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
@@ -60,6 +66,7 @@ public class ImagePickerHelper {
         if (mFragment != null && takePictureIntent.resolveActivity(mFragment.getActivity().getPackageManager()) != null) {
             File imageFile = ImageFileUtils.createImageFile(mFragment.getActivity());
             cameraImagePath = imageFile.getAbsolutePath();
+            saveCameraImagePath();
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
             mFragment.startActivityForResult(takePictureIntent, 67);
         }
@@ -105,6 +112,26 @@ public class ImagePickerHelper {
 
     }
 
+    private Activity hostActivity() {
+        if (mActivity != null) return mActivity;
+        return mFragment != null ? mFragment.getActivity() : null;
+    }
+
+    private void saveCameraImagePath() {
+        Activity host = hostActivity();
+        if (host != null) {
+            host.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
+                    .putString(KEY_CAMERA_IMAGE_PATH, cameraImagePath).apply();
+        }
+    }
+
+    private String loadCameraImagePath() {
+        Activity host = hostActivity();
+        if (host == null) return null;
+        return host.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+                .getString(KEY_CAMERA_IMAGE_PATH, null);
+    }
+
     public void setResultCallback(ResultCallback callback) {
         this.callback = callback;
     }
@@ -123,6 +150,9 @@ public class ImagePickerHelper {
                     break;
 
                 case 67:
+                    if (cameraImagePath == null) {
+                        cameraImagePath = loadCameraImagePath();
+                    }
                     if (cameraImagePath != null) {
                         com.isseiaoki.simplecropview.util.Logger.i("拍照获取的图片旋转角度:" + ImageUtils.getRotationDegree(new File(cameraImagePath)));
                         callback.onCameraImageCaptured(cameraImagePath);
