@@ -1,6 +1,7 @@
 package com.drarano.cloudmeeting.meeting.view.dialog;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -95,7 +96,8 @@ public class ExpireDialog extends BaseDialog {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             boolean flag2;
-            if (url.contains(".mvaas.")) {
+            String host = Uri.parse(url).getHost();
+            if (host != null && host.contains(".mvaas.")) {
                 flag2 = true;
             } else {
 
