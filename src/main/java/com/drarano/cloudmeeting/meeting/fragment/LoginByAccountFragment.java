@@ -363,6 +363,9 @@ public class LoginByAccountFragment extends BaseFragment {
      * is finished only on the home paths, so certification opens on top of this screen.
      */
     private void onLoginSuccess(UserInfoBean user) {
+        if (getActivity() == null) {
+            return;
+        }
 
         //登录成功后，账号未绑定手机且本地无手机号时进入手机认证页面，否则直接进入首页
 
