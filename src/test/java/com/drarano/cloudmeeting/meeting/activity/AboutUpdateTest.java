@@ -24,6 +24,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,8 +48,10 @@ public class AboutUpdateTest {
     public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         HttpServer download = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         byte[] apk = "new version".getBytes(StandardCharsets.UTF_8);
+        AtomicInteger requests = new AtomicInteger();
         download.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, apk.length);
+            // 第二次下载不带长度（分块传输）
+            ex.sendResponseHeaders(200, requests.getAndIncrement() == 0 ? apk.length : 0);
             ex.getResponseBody().write(apk);
             ex.close();
         });
@@ -69,6 +72,12 @@ public class AboutUpdateTest {
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals("content://com.drarano.cloudmeeting.provider/download_ext/CloudMeeting.apk", install.getData().toString());
             File file = new File(AppUpdateChecker.downloadDir, "CloudMeeting.apk");
+            assertEquals("new version", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+
+            file.delete();
+            settings.findViewById(R.id.item_version).performClick();
+            LocalBackend.await(() -> ShadowDialog.getLatestDialog() != dialog ? ShadowDialog.getLatestDialog() : null).findViewById(R.id.tv_ok).performClick();
+            assertEquals(install.getData(), LocalBackend.await(() -> shadowOf(settings).getNextStartedActivity()).getData());
             assertEquals("new version", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         } finally {
             System.setProperty(MeetingApi.BASE_URL_PROPERTY, local);

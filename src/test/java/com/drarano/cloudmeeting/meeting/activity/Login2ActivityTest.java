@@ -28,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -101,6 +103,23 @@ public class Login2ActivityTest {
 
         assertEquals(phone, Ui.text(Ui.item(openRecords(), 0), R.id.tv_user_account));
         assertEquals(true, home.isFinishing());
+    }
+
+    @Test
+    public void aPhoneLoginLeftBeforeItsReplyStillLogsIn() throws Exception {
+        UserSession.logout();
+        ActivityController<Login2Activity> screen = Robolectric.buildActivity(Login2Activity.class, new Intent()).setup();
+        activity = screen.get();
+        String phone = LocalBackend.newPhone();
+        type(tab(0), R.id.et_phone_number, phone);
+        click(tab(0).findViewById(R.id.tv_get_code));
+        awaitToast();
+        type(tab(0), R.id.et_verify_code, LocalBackend.lastCode("login", phone));
+        ShadowToast.reset();
+        tab(0).findViewById(R.id.btnLogin).performClick();
+        screen.pause().stop().destroy();
+        LocalBackend.await(() -> SpUtils.isLogin(RuntimeEnvironment.getApplication()) ? true : null);
+        assertNull(Ui.toast());
     }
 
     @Test

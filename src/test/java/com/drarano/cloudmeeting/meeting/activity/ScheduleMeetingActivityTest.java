@@ -174,5 +174,11 @@ public class ScheduleMeetingActivityTest {
         save();
         assertEquals("开始时间不能早于当前时间", Ui.toast());
         assertFalse(screen.isFinishing());
+
+        open(new Intent().putExtra("meeting_id", "0"));
+        Screens.awaitToast("会议不存在");
+        save();
+        Screens.tap(item(R.id.item_date));
+        assertFalse(screen.isFinishing());
     }
 }
