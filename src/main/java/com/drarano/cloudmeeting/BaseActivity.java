@@ -245,14 +245,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ZoomSdkL
             MeetingJoinManager.join(this, joinInfo.meeting_id, new MeetingJoinManager.JoinResultCallback() {
 
                 @Override
-                public void onJoinReady(String meetingNo, String custom_meeting_id, String zoom_id, String zoom_pwd, String zoom_accessToken, String displayName, boolean isWhiteBoard) {
-                    startZoomMeeting(meetingNo, custom_meeting_id, displayName, isWhiteBoard);
+                public void onJoinReady(String meetingId, String virtualMeetingId, String userId, String pmi, String userRole, String nickName, boolean optionAudioBoth) {
+                    startZoomMeeting(meetingId, virtualMeetingId, nickName, optionAudioBoth);
                 }
 
                 @Override
-                public void onHostJoinReady(String meetingNo, String custom_meeting_id, String zoom_id, String zoom_pwd, String zoom_accessToken, boolean isWhiteBoard) {
+                public void onHostJoinReady(String userId, String virtualMeetingId, String meetingId, String zoomToken, String zoomAccessToken, boolean optionAudioBoth) {
                     // 使用MeetingJoiner来启动会议
-                    MeetingJoiner.getInstance().startMeeting(BaseActivity.this, meetingNo, custom_meeting_id, zoom_id, zoom_pwd, zoom_accessToken, isWhiteBoard);
+                    MeetingJoiner.getInstance().startMeeting(BaseActivity.this, userId, virtualMeetingId, meetingId, zoomToken, zoomAccessToken, optionAudioBoth);
                 }
 
                 @Override
@@ -267,14 +267,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ZoomSdkL
 
         MeetingJoinManager.joinAsHost(this, joinInfo.meeting_id, new MeetingJoinManager.JoinResultCallback() {
             @Override
-            public void onJoinReady(String meetingNo, String custom_meeting_id, String zoom_id, String zoom_pwd, String zoom_accessToken, String displayName, boolean isWhiteBoard) {
-                startZoomMeeting(meetingNo, custom_meeting_id, displayName, isWhiteBoard);
+            public void onJoinReady(String meetingId, String virtualMeetingId, String userId, String pmi, String userRole, String nickName, boolean optionAudioBoth) {
+                startZoomMeeting(meetingId, virtualMeetingId, nickName, optionAudioBoth);
             }
 
             @Override
-            public void onHostJoinReady(String meetingNo, String custom_meeting_id, String zoom_id, String zoom_pwd, String zoom_accessToken, boolean isWhiteBoard) {
+            public void onHostJoinReady(String userId, String virtualMeetingId, String meetingId, String zoomToken, String zoomAccessToken, boolean optionAudioBoth) {
                 // 使用MeetingJoiner来启动会议
-                MeetingJoiner.getInstance().startMeeting(BaseActivity.this, meetingNo, custom_meeting_id, zoom_id, zoom_pwd, zoom_accessToken, isWhiteBoard);
+                MeetingJoiner.getInstance().startMeeting(BaseActivity.this, userId, virtualMeetingId, meetingId, zoomToken, zoomAccessToken, optionAudioBoth);
             }
 
             @Override
@@ -601,15 +601,15 @@ public abstract class BaseActivity extends AppCompatActivity implements ZoomSdkL
 
     public LoadingDialog statusDialog;
 
-    public void showStatusDialog(int status, String string) {
+    public void showStatusDialog(int status, String message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (statusDialog == null) {
-                    statusDialog = new LoadingDialog(BaseActivity.this, string);
-                    statusDialog.updateState(status, string);
+                    statusDialog = new LoadingDialog(BaseActivity.this, message);
+                    statusDialog.updateState(status, message);
                 } else {
-                    statusDialog.updateState(status, string);
+                    statusDialog.updateState(status, message);
                 }
                 statusDialog.show();
             }

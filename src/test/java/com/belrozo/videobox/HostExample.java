@@ -68,7 +68,7 @@ public class HostExample {
         fm = conf.getSupportFragmentManager();
         ConfMgr confMgr = ConfMgr.getInstance();
 
-        System.out.println("template written back: " + MessageTemplateParser.parse2(TEMPLATE).toJson());
+        System.out.println("template written back: " + MessageTemplateParser.parse(TEMPLATE).toJson());
 
         String[] names = {"Amy", "Bob", "Host Li", "Me"};
         List<ParticipantItem> items = new ArrayList<>();

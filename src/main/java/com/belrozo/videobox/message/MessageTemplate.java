@@ -30,78 +30,78 @@ public final class MessageTemplate {
         }
         MessageTemplate messageTemplate = new MessageTemplate();
         if (jsonObject.has("head")) {
-            JsonElement jsonElement = jsonObject.get("head");
-            if (jsonElement.isJsonObject()) {
-                TemplateHead templateHead = TemplateHead.parse(jsonElement.getAsJsonObject());
+            JsonElement headElement = jsonObject.get("head");
+            if (headElement.isJsonObject()) {
+                TemplateHead templateHead = TemplateHead.parse(headElement.getAsJsonObject());
                 messageTemplate.setHead(templateHead);
             }
         }
         if (jsonObject.has("settings")) {
-            JsonElement jsonElement2 = jsonObject.get("settings");
-            if (jsonElement2.isJsonObject()) {
-                SidebarSettings sidebarSettings = SidebarSettings.parse(jsonElement2.getAsJsonObject());
+            JsonElement settingsElement = jsonObject.get("settings");
+            if (settingsElement.isJsonObject()) {
+                SidebarSettings sidebarSettings = SidebarSettings.parse(settingsElement.getAsJsonObject());
                 messageTemplate.setSettings(sidebarSettings);
             }
         }
         if (jsonObject.has("body")) {
-            JsonElement jsonElement3 = jsonObject.get("body");
-            if (jsonElement3.isJsonArray()) {
-                JsonArray asJsonArray = jsonElement3.getAsJsonArray();
-                if (asJsonArray != null) {
+            JsonElement bodyElement = jsonObject.get("body");
+            if (bodyElement.isJsonArray()) {
+                JsonArray bodyArray = bodyElement.getAsJsonArray();
+                if (bodyArray != null) {
                     List<MessageBlock> blocks = new ArrayList<>();
-                    for (int i = 0; i < asJsonArray.size(); i++) {
-                        JsonElement jsonElement4 = asJsonArray.get(i);
-                        if (jsonElement4.isJsonObject()) {
-                            JsonObject asJsonObject = jsonElement4.getAsJsonObject();
-                            if (asJsonObject.has("type")) {
-                                JsonElement jsonElement5 = asJsonObject.get("type");
-                                if (jsonElement5.isJsonPrimitive()) {
-                                    String asString = jsonElement5.getAsString();
-                                    switch (asString) {
+                    for (int i = 0; i < bodyArray.size(); i++) {
+                        JsonElement blockElement = bodyArray.get(i);
+                        if (blockElement.isJsonObject()) {
+                            JsonObject blockObject = blockElement.getAsJsonObject();
+                            if (blockObject.has("type")) {
+                                JsonElement typeElement = blockObject.get("type");
+                                if (typeElement.isJsonPrimitive()) {
+                                    String blockType = typeElement.getAsString();
+                                    switch (blockType) {
                                         case "attachments":
-                                            AttachmentsElement attachments = AttachmentsElement.parse(asJsonObject);
+                                            AttachmentsElement attachments = AttachmentsElement.parse(blockObject);
                                             if (attachments != null) {
                                                 blocks.add(attachments);
                                                 break;
                                             }
                                             break;
                                         case "actions":
-                                            ActionsElement actions = ActionsElement.parse(asJsonObject);
+                                            ActionsElement actions = ActionsElement.parse(blockObject);
                                             if (actions != null) {
                                                 blocks.add(actions);
                                                 break;
                                             }
                                             break;
                                         case "image":
-                                            ImageElement image = ImageElement.parse(asJsonObject);
+                                            ImageElement image = ImageElement.parse(blockObject);
                                             if (image != null) {
                                                 blocks.add(image);
                                                 break;
                                             }
                                             break;
                                         case "select":
-                                            SelectElement select = SelectElement.parse(asJsonObject);
+                                            SelectElement select = SelectElement.parse(blockObject);
                                             if (select != null) {
                                                 blocks.add(select);
                                                 break;
                                             }
                                             break;
                                         case "fields":
-                                            MessageCard messageCard = MessageCard.fromJson(asJsonObject);
+                                            MessageCard messageCard = MessageCard.fromJson(blockObject);
                                             if (messageCard != null) {
                                                 blocks.add(messageCard);
                                                 break;
                                             }
                                             break;
                                         case "section":
-                                            SectionElement section = SectionElement.parse(asJsonObject);
+                                            SectionElement section = SectionElement.parse(blockObject);
                                             if (section != null) {
                                                 blocks.add(section);
                                                 break;
                                             }
                                             break;
                                         case "message":
-                                            MessageElement messageElement = MessageElement.parse(asJsonObject);
+                                            MessageElement messageElement = MessageElement.parse(blockObject);
                                             if (messageElement != null) {
                                                 blocks.add(messageElement);
                                                 break;
@@ -109,7 +109,7 @@ public final class MessageTemplate {
                                             break;
                                         default:
                                             // unknown types are read as a section
-                                            SectionElement defaultSection = SectionElement.parse(asJsonObject, new SectionElement());
+                                            SectionElement defaultSection = SectionElement.parse(blockObject, new SectionElement());
                                             if (defaultSection != null) {
                                                 blocks.add(defaultSection);
                                             }

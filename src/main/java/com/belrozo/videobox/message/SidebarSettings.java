@@ -21,15 +21,15 @@ public final class SidebarSettings {
         }
         SidebarSettings sidebarSettings = new SidebarSettings();
         if (jsonObject.has("is_split_sidebar")) {
-            JsonElement jsonElement = jsonObject.get("is_split_sidebar");
-            if (jsonElement.isJsonPrimitive()) {
-                sidebarSettings.setSplitSidebar(jsonElement.getAsBoolean());
+            JsonElement splitSidebarElement = jsonObject.get("is_split_sidebar");
+            if (splitSidebarElement.isJsonPrimitive()) {
+                sidebarSettings.setSplitSidebar(splitSidebarElement.getAsBoolean());
             }
         }
         if (jsonObject.has("default_sidebar_color")) {
-            JsonElement jsonElement2 = jsonObject.get("default_sidebar_color");
-            if (jsonElement2.isJsonPrimitive()) {
-                sidebarSettings.setDefaultSidebarColor(jsonElement2.getAsString());
+            JsonElement sidebarColorElement = jsonObject.get("default_sidebar_color");
+            if (sidebarColorElement.isJsonPrimitive()) {
+                sidebarSettings.setDefaultSidebarColor(sidebarColorElement.getAsString());
             }
         }
         return sidebarSettings;

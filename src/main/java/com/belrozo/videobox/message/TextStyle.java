@@ -31,21 +31,21 @@ public class TextStyle {
         }
         TextStyle textStyle = new TextStyle();
         if (jsonObject.has("bold")) {
-            JsonElement jsonElement = jsonObject.get("bold");
-            if (jsonElement.isJsonPrimitive()) {
-                textStyle.setBold(jsonElement.getAsBoolean());
+            JsonElement boldElement = jsonObject.get("bold");
+            if (boldElement.isJsonPrimitive()) {
+                textStyle.setBold(boldElement.getAsBoolean());
             }
         }
         if (jsonObject.has("color")) {
-            JsonElement jsonElement2 = jsonObject.get("color");
-            if (jsonElement2.isJsonPrimitive()) {
-                textStyle.setColor(jsonElement2.getAsString());
+            JsonElement colorElement = jsonObject.get("color");
+            if (colorElement.isJsonPrimitive()) {
+                textStyle.setColor(colorElement.getAsString());
             }
         }
         if (jsonObject.has("italic")) {
-            JsonElement jsonElement3 = jsonObject.get("italic");
-            if (jsonElement3.isJsonPrimitive()) {
-                textStyle.setItalic(jsonElement3.getAsBoolean());
+            JsonElement italicElement = jsonObject.get("italic");
+            if (italicElement.isJsonPrimitive()) {
+                textStyle.setItalic(italicElement.getAsBoolean());
             }
         }
         return textStyle;
@@ -64,13 +64,13 @@ public class TextStyle {
             return;
         }
         if (bold && italic) {
-            textView.setTypeface(Typeface.DEFAULT, 3);
+            textView.setTypeface(Typeface.DEFAULT, Typeface.BOLD_ITALIC);
         } else if (bold) {
-            textView.setTypeface(Typeface.DEFAULT, 1);
+            textView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         } else if (italic) {
-            textView.setTypeface(Typeface.DEFAULT, 2);
+            textView.setTypeface(Typeface.DEFAULT, Typeface.ITALIC);
         } else {
-            textView.setTypeface(Typeface.DEFAULT, 0);
+            textView.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         }
         if (!TextUtils.isEmpty(color)) {
             try {

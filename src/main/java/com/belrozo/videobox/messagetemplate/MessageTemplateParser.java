@@ -18,7 +18,7 @@ public final class MessageTemplateParser {
   private static final  String TAG = "MessageTemplateParse";
 
   @Nullable
-  public static MessageTemplate parse2(@Nullable String json) {
+  public static MessageTemplate parse(@Nullable String json) {
     if (TextUtils.isEmpty(json)) {
       return null;
     }

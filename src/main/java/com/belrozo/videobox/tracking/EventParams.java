@@ -142,14 +142,14 @@ public final class EventParams {
         /**
          * 只设置事件类型，大类和子类为0，来源为无效值
          *
-         * @param category 事件类型
+         * @param eventType 事件类型
          * @return 事件构造类本身，可以级联调用
          */
         @NonNull
-        public final EventBuilder setCategory(int category) {
+        public final EventBuilder setEventType(int eventType) {
             this.category = 0;
             this.subCategory = 0;
-            this.eventType = category;
+            this.eventType = eventType;
             this.source = INVALID_TYPE;
             return this;
         }

@@ -34,7 +34,7 @@ public final class MeetingEventTracker {
      * 默认召开会议
      */
     public static void trackDefaultMeeting() {
-        MonitorLogService.eventTrack(new EventBuilder().setCategory(2).putBool(12, true).build());
+        MonitorLogService.eventTrack(new EventBuilder().setEventType(2).putBool(12, true).build());
     }
     
     /**
@@ -150,7 +150,7 @@ public final class MeetingEventTracker {
      */
     public static void trackMeetingInfo(@NonNull MeetingInfoProtos.MeetingInfoProto meetingInfo, String source) {
         EventBuilder eventBuilder = new EventBuilder()
-                .setCategory(1)
+                .setEventType(1)
                 .putBool(12, false)
                 .putBool(18, MeetingInfoProtos.MeetingInfoProto.MeetingType.REPEAT.equals(meetingInfo.getType()))
                 .putBool(19, !meetingInfo.getHostVideoOff())

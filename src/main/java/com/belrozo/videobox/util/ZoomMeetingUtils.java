@@ -2,6 +2,7 @@ package com.belrozo.videobox.util;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.os.RemoteException;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -342,13 +343,13 @@ public final class ZoomMeetingUtils {
       i = ZmTimeUtils.monthsDiff(l1, paramLong);
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(l1);
-      calendar.add(2, i);
+      calendar.add(Calendar.MONTH, i);
       return calendar.getTimeInMillis();
     } 
     i = ZmTimeUtils.yearsDiff(l1, paramLong);
     Calendar calendar1 = Calendar.getInstance();
     calendar1.setTimeInMillis(l1);
-    calendar1.add(1, i);
+    calendar1.add(Calendar.YEAR, i);
     return calendar1.getTimeInMillis();
   }
   
@@ -392,18 +393,18 @@ public final class ZoomMeetingUtils {
     return countryCodeItem;
   }
   
-  public static void joinMeeting(@NonNull Context paramContext, long paramLong, @Nullable String paramString1, @Nullable String paramString2) {
-    String str;
+  public static void joinMeeting(@NonNull Context paramContext, long meetingNo, @Nullable String meetingId, @Nullable String password) {
+    String screenName;
     PTUserProfile pTUserProfile = PTApp.getInstance().getCurrentUserProfile();
     if (pTUserProfile != null) {
-      str = pTUserProfile.getUserName();
+      screenName = pTUserProfile.getUserName();
     } else {
-      str = "";
+      screenName = "";
     } 
-    if (paramLong != 0L) {
-      ConfActivity.joinById(paramContext, paramLong, str, "", paramString2, false, false);
+    if (meetingNo != 0L) {
+      ConfActivity.joinById(paramContext, meetingNo, screenName, "", password, false, false);
     } else {
-      ConfActivity.joinById(paramContext, 0L, str, paramString1, paramString2, false, false);
+      ConfActivity.joinById(paramContext, 0L, screenName, meetingId, password, false, false);
     } 
   }
   
@@ -558,24 +559,24 @@ public final class ZoomMeetingUtils {
   }
   
   public static void setPrivacyText(@NonNull ZMActivity paramZMActivity, @NonNull TextView paramTextView) {
-    String str = paramZMActivity.getString(R.string.zm_title_privacy_policy);
-    String str1 = paramZMActivity.getString(R.string.zm_msg_terms_service_137212);
-    ZMSpanny zMSpanny = new ZMSpanny(paramZMActivity.getString(R.string.zm_lbl_cn_login_privacy_137212, new Object[] { str, str1 }));
-    zMSpanny.setSpans(str, new StyleSpan(1), new ForegroundColorSpan(paramZMActivity.getResources().getColor(R.color.zm_ui_kit_color_blue_0E71EB)), new ClickableSpan() {
+    String privacyTitle = paramZMActivity.getString(R.string.zm_title_privacy_policy);
+    String termsTitle = paramZMActivity.getString(R.string.zm_msg_terms_service_137212);
+    ZMSpanny zMSpanny = new ZMSpanny(paramZMActivity.getString(R.string.zm_lbl_cn_login_privacy_137212, new Object[] { privacyTitle, termsTitle }));
+    zMSpanny.setSpans(privacyTitle, new StyleSpan(Typeface.BOLD), new ForegroundColorSpan(paramZMActivity.getResources().getColor(R.color.zm_ui_kit_color_blue_0E71EB)), new ClickableSpan() {
             @Override
             public final void onClick(@NonNull View param1View) {
               String url = WebDomainUtils.getPrivacyUrl();
               if (!ZmStringUtils.isEmptyOrNull(url))
-                WebPageLauncher.showWebPage(paramZMActivity, url, str); 
+                WebPageLauncher.showWebPage(paramZMActivity, url, privacyTitle); 
             }
           });
-    zMSpanny.setSpans(str1, new StyleSpan(1), new ForegroundColorSpan(paramZMActivity.getResources().getColor(R.color.zm_ui_kit_color_blue_0E71EB)), new ClickableSpan() {
+    zMSpanny.setSpans(termsTitle, new StyleSpan(Typeface.BOLD), new ForegroundColorSpan(paramZMActivity.getResources().getColor(R.color.zm_ui_kit_color_blue_0E71EB)), new ClickableSpan() {
             @Override
             public final void onClick(@NonNull View param1View) {
               int i = ZmLanguageUtils.isChineseLanguage() ? 22 : 23;
               String url = PTApp.getInstance().getURLByType(i);
               if (!ZmStringUtils.isEmptyOrNull(url))
-                WebPageLauncher.showWebPage(paramZMActivity, url, str1); 
+                WebPageLauncher.showWebPage(paramZMActivity, url, termsTitle); 
             }
           });
     paramTextView.setText(zMSpanny);

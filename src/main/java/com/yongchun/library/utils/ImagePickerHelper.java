@@ -140,7 +140,7 @@ public class ImagePickerHelper {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
 
-                case 66:
+                case ImageSelectorActivity.REQUEST_IMAGE:
                     if (data != null) {
                         // 获取选择器返回的数据
                         @SuppressWarnings("unchecked")
@@ -159,7 +159,7 @@ public class ImagePickerHelper {
                         com.isseiaoki.simplecropview.util.Logger.i("****************************************");
                     }
                     break;
-                case 69:
+                case ImageCropActivity.REQUEST_CROP:
                     if (data != null) {
                         String imagePath = data.getStringExtra("outputPath");
                         callback.onImageCropped(imagePath);

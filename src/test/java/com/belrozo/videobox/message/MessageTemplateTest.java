@@ -22,9 +22,9 @@ public class MessageTemplateTest {
 
     @Test
     public void templateSurvivesParseAndWriteBack() {
-        MessageTemplate template = MessageTemplateParser.parse2(JSON);
+        MessageTemplate template = MessageTemplateParser.parse(JSON);
         String written = template.toJson();
-        assertEquals(written, MessageTemplateParser.parse2(written).toJson());
+        assertEquals(written, MessageTemplateParser.parse(written).toJson());
 
         JsonObject in = JsonParser.parseString(JSON).getAsJsonObject();
         JsonObject out = JsonParser.parseString(written).getAsJsonObject();

@@ -140,9 +140,9 @@ public final class PRulesPopup {
         return popupWindow != null && popupWindow.isShowing();
     }
     
-    public final void updateRules(@NonNull String passwrod) {
+    public final void updateRules(@NonNull String password) {
         if (rules != null && adapter != null) {
-            rules.updateRulesItem(passwrod);
+            rules.updateRulesItem(password);
             adapter.setRules(rules);
             
             // 辅助功能读出未符合的密码规则

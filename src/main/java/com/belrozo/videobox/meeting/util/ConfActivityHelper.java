@@ -2272,7 +2272,7 @@ public class ConfActivityHelper {
      * VoIP counts as enabled unless the meeting item turns VoIP off or MDM disables device audio.
      * Without a context or meeting item it returns true.
      */
-    public static boolean isVoIPEnabled2() {
+    public static boolean isVoIPEnabled() {
         CmmConfContext context = ConfMgr.getInstance().getConfContext();
         if (context != null) {
             MeetingInfoProto meetingItem = context.getMeetingItem();
@@ -2310,7 +2310,7 @@ public class ConfActivityHelper {
      * phone entry together with the PSTN mismatch flag. View-only meetings additionally require
      * toll-free attendee call-out.
      */
-    public static boolean isCallMeEnabled2() {
+    public static boolean isCallMeEnabled() {
         CmmConfContext context = ConfMgr.getInstance().getConfContext();
 
         if (context == null) {
@@ -2349,9 +2349,9 @@ public class ConfActivityHelper {
      * true, so this is false then.
      */
     public static boolean isNoAudioOptionAvailable() {
-        return !isVoIPEnabled2()
+        return !isVoIPEnabled()
             && !isDialInEnabled()
-            && !isCallMeEnabled2();
+            && !isCallMeEnabled();
     }
 
     /**
@@ -2404,7 +2404,7 @@ public class ConfActivityHelper {
 
     /**
      * Requires at least one user phone entry and the mismatch flag; the same pair feeds
-     * isCallMeEnabled2.
+     * isCallMeEnabled.
      */
     public static boolean hasUserPhoneMismatch() {
         return getFirstUserPhoneInfo() != null && isPstnPhoneNumberNotMatchCallout();
@@ -2509,7 +2509,7 @@ public class ConfActivityHelper {
         }
 
         if (2L == audioStatus.getAudiotype()) {
-            return isVoIPEnabled2() || isCallMeEnabled2() || isDialInEnabled();
+            return isVoIPEnabled() || isCallMeEnabled() || isDialInEnabled();
         }
 
         return true;

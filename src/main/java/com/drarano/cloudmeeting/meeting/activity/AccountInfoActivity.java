@@ -161,7 +161,7 @@ public class AccountInfoActivity extends BaseActivity implements ImagePickerHelp
                 new UnregisterDialog(this, new UnregisterDialog.UnregisterListener() {
                     @Override
                     public void onConfirm() {
-                        if (currentUser != null && !TextUtils.isEmpty(currentUser.email) && MeetingUtils.isNotEmpty(currentUser.email)) {
+                        if (currentUser != null && !TextUtils.isEmpty(currentUser.email) && MeetingUtils.isValidPhone(currentUser.email)) {
                             Intent intent = new Intent(AccountInfoActivity.this, UnregisterAccountActivity.class);
                             startActivity(intent);
                         } else {

@@ -307,7 +307,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                             phoneNumber = phoneNumber.replaceAll("-", "");
                             phoneNumber = phoneNumber.replaceAll(" ", "");
                             phoneNumber = phoneNumber.trim();
-                            if (!MeetingUtils.isNotEmpty(phoneNumber)) {
+                            if (!MeetingUtils.isValidPhone(phoneNumber)) {
                                 continue;
                             }
 

@@ -29,7 +29,7 @@ import com.drarano.cloudmeeting.meeting.bean.event.LogoutEvent;
 import com.drarano.cloudmeeting.meeting.db.JoinMeetingDao2;
 import com.drarano.cloudmeeting.meeting.db.JoinMeetingLoginDao;
 import com.drarano.cloudmeeting.meeting.db.MeetingPasswordStore;
-import com.drarano.cloudmeeting.meeting.db.SettingsTable;
+import com.drarano.cloudmeeting.meeting.db.ShareScreenItemTable;
 import com.drarano.cloudmeeting.meeting.fragment.HomeFragment;
 import com.drarano.cloudmeeting.meeting.fragment.MeetingFragment;
 import com.drarano.cloudmeeting.meeting.fragment.SettingFragment;
@@ -151,7 +151,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, M
         }
         JoinMeetingLoginDao.clearAll();
 
-        List<ShareScreenItem> shareScreenItems = SettingsTable.getItems();
+        List<ShareScreenItem> shareScreenItems = ShareScreenItemTable.getItems();
         for (ShareScreenItem shareScreenItem : shareScreenItems) {
             if (null != shareScreenItem) {
                 ShareScreenWithLoginItem withLoginItem = new ShareScreenWithLoginItem(shareScreenItem.meetingID + userId, shareScreenItem.meetingID, userId, shareScreenItem.topic, System.currentTimeMillis(), "");
@@ -159,7 +159,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, M
             }
         }
 
-        SettingsTable.clearAll();
+        ShareScreenItemTable.clearAll();
 
     }
 
@@ -343,7 +343,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, M
     }
 
     @Override
-    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
+    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
 
     }
 

@@ -212,14 +212,14 @@ public class JoinMeetingActivity extends BaseActivity implements MeetingServiceL
 
         MeetingJoinManager.join(this, inputNumber, new MeetingJoinManager.JoinResultCallback() {
             @Override
-            public void onJoinReady(String meetingNumber, String meetingId, String topic, String bucket, String userToken, String zak, boolean requireVoice) {
-                joinMeetingId = meetingId;
-                joinMeeting(meetingNumber, zak, requireVoice);
+            public void onJoinReady(String meetingId, String virtualMeetingId, String userId, String pmi, String userRole, String nickName, boolean optionAudioBoth) {
+                joinMeetingId = virtualMeetingId;
+                joinMeeting(meetingId, nickName, optionAudioBoth);
                 et_meeting_id.dismissDropDown();
             }
 
             @Override
-            public void onHostJoinReady(String meetingNumber, String topic, String bucket, String mobToken, String jdToken, boolean requireVoice) {
+            public void onHostJoinReady(String userId, String virtualMeetingId, String meetingId, String zoomToken, String zoomAccessToken, boolean optionAudioBoth) {
                 joinMeetingId = inputNumber;
 
                 MeetingSettingsHelper meetingSettingsHelper = ZoomSDK.getInstance().getMeetingSettingsHelper();
@@ -227,7 +227,7 @@ public class JoinMeetingActivity extends BaseActivity implements MeetingServiceL
                     meetingSettingsHelper.setMuteMyMicrophoneWhenJoinMeeting(!item_optionAudioOn.isSwitchChecked());
                     meetingSettingsHelper.setTurnOffMyVideoWhenJoinMeeting(!item_optionVideoOn.isSwitchChecked());;
                 }
-                MeetingJoiner.getInstance().joinAsHost(JoinMeetingActivity.this, meetingNumber, topic, bucket, mobToken, jdToken, requireVoice);
+                MeetingJoiner.getInstance().joinAsHost(JoinMeetingActivity.this, userId, virtualMeetingId, meetingId, zoomToken, zoomAccessToken, optionAudioBoth);
             }
 
             @Override

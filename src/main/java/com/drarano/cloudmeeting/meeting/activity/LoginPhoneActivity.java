@@ -94,7 +94,7 @@ public class LoginPhoneActivity extends BaseActivity implements MessageHandler.H
         public void afterTextChanged(Editable editable) {
             String phone = etPhone.getText().toString();
             String code = etCode.getText().toString();
-            if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code) || !MeetingUtils.isNotEmpty(phone)) {
+            if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code) || !MeetingUtils.isValidPhone(phone)) {
                 btnLogin.setEnabled(false);
             } else {
                 btnLogin.setEnabled(true);

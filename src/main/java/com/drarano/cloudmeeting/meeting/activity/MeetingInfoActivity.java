@@ -119,7 +119,7 @@ public class MeetingInfoActivity extends BaseActivity implements MeetingServiceL
     }
 
     @Override
-    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int internalErrorCode) {
+    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
         if (meetingStatus.name().equals("MEETING_STATUS_INMEETING")) {
 
         }
@@ -329,19 +329,17 @@ public class MeetingInfoActivity extends BaseActivity implements MeetingServiceL
         joining = true;
         MeetingJoinManager.joinAsHost(this, no, new MeetingJoinManager.JoinResultCallback() {
             @Override
-            public void onJoinReady(String zoomJwt, String mid, String topic,
-                                    String userName, String password, String userID, boolean render) {
+            public void onJoinReady(String meetingId, String virtualMeetingId, String userId, String pmi, String userRole, String nickName, boolean optionAudioBoth) {
                 joining = false;
                 if (!TextUtils.isEmpty(MeetingInfoActivity.this.topic)) {
                     App.getInstance().setMeetingTopic(MeetingInfoActivity.this.topic);
                 }
-                MeetingJoiner.getInstance().joinMeeting(MeetingInfoActivity.this, mid,
-                        zoomJwt, userID, render);
+                MeetingJoiner.getInstance().joinMeeting(MeetingInfoActivity.this, virtualMeetingId,
+                        meetingId, nickName, optionAudioBoth);
             }
 
             @Override
-            public void onHostJoinReady(String zoomJtw, String confNumber,
-                                        String userName, String password, String userID, boolean renderVideo) {
+            public void onHostJoinReady(String userId, String virtualMeetingId, String meetingId, String zoomToken, String zoomAccessToken, boolean optionAudioBoth) {
                 joining = false;
                 MeetingSettingsHelper settingsHelper =
                         ZoomSDK.getInstance().getMeetingSettingsHelper();
@@ -351,8 +349,8 @@ public class MeetingInfoActivity extends BaseActivity implements MeetingServiceL
                 if (!TextUtils.isEmpty(MeetingInfoActivity.this.topic)) {
                     App.getInstance().setMeetingTopic(MeetingInfoActivity.this.topic);
                 }
-                MeetingJoiner.getInstance().startMeeting(MeetingInfoActivity.this, zoomJtw,
-                        confNumber, userName, password, userID, renderVideo);
+                MeetingJoiner.getInstance().startMeeting(MeetingInfoActivity.this, userId,
+                        virtualMeetingId, meetingId, zoomToken, zoomAccessToken, optionAudioBoth);
             }
 
             @Override

@@ -94,7 +94,7 @@ public class PersonalMeetingInfoActivity extends BaseActivity {
                 // The trimmed text is both validated and saved, so leading or trailing spaces
                 // never reach the server.
                 String pwd = et_meeting_pwd.getText().toString().trim();
-                if (!MeetingUtils.isValidAccount(pwd)) {
+                if (!MeetingUtils.isValidMeetingPassword(pwd)) {
                     ToastUtils.showShortToast(getResources().getString(R.string.meeting_password_tip));
                 } else {
                     savePmiSettings(pwd);

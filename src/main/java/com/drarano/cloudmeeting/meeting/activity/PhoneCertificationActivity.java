@@ -105,7 +105,7 @@ public class PhoneCertificationActivity extends BaseActivity implements MeetingS
             String phone = etCertPhone.getText().toString();
             boolean enabled =
                     !TextUtils.isEmpty(phone)
-                            && MeetingUtils.isNotEmpty(phone);
+                            && MeetingUtils.isValidPhone(phone);
             btnCertPhone.setEnabled(enabled);
         }
     };
@@ -285,13 +285,13 @@ public class PhoneCertificationActivity extends BaseActivity implements MeetingS
     private void joinByMeetingId() {
         MeetingJoinManager.join(this, meetingId.toUpperCase(), new MeetingJoinManager.JoinResultCallback() {
             @Override
-            public void onJoinReady(String meetingNo, String password, String topic, String nickName, String token, String displayName, boolean isH5NoDrivingMode) {
-                joinMeeting(meetingNo, password, displayName, isH5NoDrivingMode);
+            public void onJoinReady(String meetingId, String virtualMeetingId, String userId, String pmi, String userRole, String nickName, boolean optionAudioBoth) {
+                joinMeeting(meetingId, virtualMeetingId, nickName, optionAudioBoth);
             }
 
             @Override
-            public void onHostJoinReady(String userId, String userToken, String meetingNo, String meetingPassword, String nickName, boolean isH5NoDrivingMode) {
-                MeetingJoiner.getInstance().joinAsHost(PhoneCertificationActivity.this, userId, userToken, meetingNo, meetingPassword, nickName, isH5NoDrivingMode);
+            public void onHostJoinReady(String userId, String virtualMeetingId, String meetingId, String zoomToken, String zoomAccessToken, boolean optionAudioBoth) {
+                MeetingJoiner.getInstance().joinAsHost(PhoneCertificationActivity.this, userId, virtualMeetingId, meetingId, zoomToken, zoomAccessToken, optionAudioBoth);
             }
 
             @Override
@@ -358,7 +358,7 @@ public class PhoneCertificationActivity extends BaseActivity implements MeetingS
             ToastUtils.showToast("请输入手机号");
             return false;
         }
-        if (!MeetingUtils.isNotEmpty(phone)) {
+        if (!MeetingUtils.isValidPhone(phone)) {
             ToastUtils.showToast("请输入正确的手机号");
             return false;
         }

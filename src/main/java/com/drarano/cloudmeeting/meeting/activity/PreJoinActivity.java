@@ -95,7 +95,7 @@ public class PreJoinActivity extends BaseActivity implements MeetingServiceListe
         };
         edtConfNumber.getAutoCompleteEditView().addTextChangedListener(textWatcher);
         et_name.addTextChangedListener(textWatcher);
-        edtConfNumber.hideKeyboard();
+        edtConfNumber.showKeyboard();
     }
 
     @Override
@@ -222,26 +222,26 @@ public class PreJoinActivity extends BaseActivity implements MeetingServiceListe
      */
     private void requestJoinAuth() {
 
-        String meetingId = edtConfNumber.getAutoCompleteEditView().getText().toString().trim();
+        String inputNumber = edtConfNumber.getAutoCompleteEditView().getText().toString().trim();
         PhoneCertificationActivity.displayName = et_name.getText().toString();
 
-        MeetingJoinManager.joinWithNumber(this, meetingId.toUpperCase(), et_name.getText().toString(), new MeetingJoinManager.JoinResultCallback() {
+        MeetingJoinManager.joinWithNumber(this, inputNumber.toUpperCase(), et_name.getText().toString(), new MeetingJoinManager.JoinResultCallback() {
             @Override
-            public void onJoinReady(String nameInZoom, String biyMeetinId, String pmi, String pwd, String token, String displayName, boolean isLoginUser) {
-                joinMeetingId = biyMeetinId;
-                joinMeeting(nameInZoom, biyMeetinId, displayName, isLoginUser);
+            public void onJoinReady(String meetingId, String virtualMeetingId, String userId, String pmi, String userRole, String nickName, boolean optionAudioBoth) {
+                joinMeetingId = virtualMeetingId;
+                joinMeeting(meetingId, virtualMeetingId, nickName, optionAudioBoth);
 
             }
 
             @Override
-            public void onHostJoinReady(String nameInZoom, String joinMeetingNo, String pwd, String zak, String nameInTencent, boolean isLoginUser) {
-                joinMeetingId = meetingId;
+            public void onHostJoinReady(String userId, String virtualMeetingId, String meetingId, String zoomToken, String zoomAccessToken, boolean optionAudioBoth) {
+                joinMeetingId = inputNumber;
                 MeetingSettingsHelper meetingSettingsHelper = ZoomSDK.getInstance().getMeetingSettingsHelper();
                 if (meetingSettingsHelper != null) {
                     meetingSettingsHelper.setMuteMyMicrophoneWhenJoinMeeting(!item_optionAudioOn.isSwitchChecked());
                     meetingSettingsHelper.setTurnOffMyVideoWhenJoinMeeting(!item_optionVideoOn.isSwitchChecked());
                 }
-                MeetingJoiner.getInstance().joinWithToken(PreJoinActivity.this, nameInZoom, joinMeetingNo, pwd, zak, nameInTencent, isLoginUser);
+                MeetingJoiner.getInstance().joinWithToken(PreJoinActivity.this, userId, virtualMeetingId, meetingId, zoomToken, zoomAccessToken, optionAudioBoth);
             }
 
             @Override

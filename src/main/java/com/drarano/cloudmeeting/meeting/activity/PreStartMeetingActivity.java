@@ -147,19 +147,19 @@ public class PreStartMeetingActivity extends BaseActivity implements MeetingServ
         MeetingJoinManager.joinAsHost(this, meetingNo, new MeetingJoinManager.JoinResultCallback() {
 
             @Override
-            public void onJoinReady(String mid, String custom_meeting_id, String pmi, String pwd, String nameInTencent, String meetingTopic, boolean isLoginUser) {
-                MeetingJoiner.getInstance().startInstantMeeting(PreStartMeetingActivity.this, custom_meeting_id, mid, nameInTencent, isLoginUser);
+            public void onJoinReady(String meetingId, String virtualMeetingId, String userId, String pmi, String userRole, String nickName, boolean optionAudioBoth) {
+                MeetingJoiner.getInstance().startInstantMeeting(PreStartMeetingActivity.this, virtualMeetingId, meetingId, userRole, optionAudioBoth);
                 joining = false;
             }
 
             @Override
-            public void onHostJoinReady(String mid, String joinMeetingNo, String pwd, String zak, String nameInTencent, boolean isLoginUser) {
+            public void onHostJoinReady(String userId, String virtualMeetingId, String meetingId, String zoomToken, String zoomAccessToken, boolean optionAudioBoth) {
                 joining = false;
                 MeetingSettingsHelper meetingSettingsHelper = ZoomSDK.getInstance().getMeetingSettingsHelper();
                 if (meetingSettingsHelper != null) {
                     meetingSettingsHelper.setTurnOffMyVideoWhenJoinMeeting(!item_videoOn.isSwitchChecked());
                 }
-                MeetingJoiner.getInstance().joinWithToken(PreStartMeetingActivity.this, mid, joinMeetingNo, pwd, zak, nameInTencent, isLoginUser);
+                MeetingJoiner.getInstance().joinWithToken(PreStartMeetingActivity.this, userId, virtualMeetingId, meetingId, zoomToken, zoomAccessToken, optionAudioBoth);
             }
 
             @Override

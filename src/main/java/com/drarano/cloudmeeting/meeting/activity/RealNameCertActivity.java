@@ -137,7 +137,7 @@ public class RealNameCertActivity extends BaseActivity implements MessageHandler
         public void afterTextChanged(Editable editable) {
             String phone = etCertPhone.getText().toString();
             String code = etCode.getText().toString();
-            if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code) || !MeetingUtils.isNotEmpty(phone)) {
+            if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code) || !MeetingUtils.isValidPhone(phone)) {
                 btnCertPhone.setEnabled(false);
             } else {
                 btnCertPhone.setEnabled(true);
@@ -428,7 +428,7 @@ public class RealNameCertActivity extends BaseActivity implements MessageHandler
     }
 
     @Override
-    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
+    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
         if (meetingStatus.name().equals("MEETING_STATUS_INMEETING")) {
             //保存会议记录
             saveJoinRecord(ZoomSDK.getInstance().getInMeetingService().getCurrentMeetingTopic());
@@ -483,15 +483,15 @@ public class RealNameCertActivity extends BaseActivity implements MessageHandler
         if (!TextUtils.isEmpty(meeting_id)) {
             MeetingJoinManager.join(this, meeting_id, new MeetingJoinManager.JoinResultCallback() {
                 @Override
-                public void onJoinReady(String mid, String customMeetingId1, String accountId, String hostId, String hostName, String displayName, boolean audioMuted) {
-                    customMeetingId = customMeetingId1;
-                    joinMeetingNow(mid, displayName, audioMuted);
+                public void onJoinReady(String meetingId, String virtualMeetingId, String userId, String pmi, String userRole, String nickName, boolean optionAudioBoth) {
+                    customMeetingId = virtualMeetingId;
+                    joinMeetingNow(meetingId, nickName, optionAudioBoth);
                 }
 
                 @Override
-                public void onHostJoinReady(String mid, String customMeetingId1, String accountId, String hostId, String hostName, boolean audioMuted) {
-                    customMeetingId = customMeetingId1;
-                    MeetingJoiner.getInstance().joinAsMember(RealNameCertActivity.this, mid, customMeetingId1, accountId, hostId, hostName, audioMuted);
+                public void onHostJoinReady(String userId, String virtualMeetingId, String meetingId, String zoomToken, String zoomAccessToken, boolean optionAudioBoth) {
+                    customMeetingId = virtualMeetingId;
+                    MeetingJoiner.getInstance().joinAsMember(RealNameCertActivity.this, userId, virtualMeetingId, meetingId, zoomToken, zoomAccessToken, optionAudioBoth);
                 }
 
                 @Override

@@ -75,8 +75,8 @@ public class RegisterUserActivity extends BaseActivity implements MessageHandler
             String userPwd = etCode.getText().toString();
 
             // Any failing check disables the button: either field empty, or the phone text failing
-            // MeetingUtils.isNotEmpty.
-            if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(userPwd) || !MeetingUtils.isNotEmpty(userName)) {
+            // MeetingUtils.isValidPhone.
+            if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(userPwd) || !MeetingUtils.isValidPhone(userName)) {
                 btnLogin.setEnabled(false);
             } else {
                 btnLogin.setEnabled(true);

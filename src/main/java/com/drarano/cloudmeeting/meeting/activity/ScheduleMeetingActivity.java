@@ -193,7 +193,7 @@ public class ScheduleMeetingActivity extends BaseActivity {
         if (isEditMode) {
             if (rl_input_pwd.getVisibility() == View.VISIBLE) {
                 //检查格式
-                if (!MeetingUtils.isValidAccount(trim)) {
+                if (!MeetingUtils.isValidMeetingPassword(trim)) {
                     ToastUtils.showToast(getResources().getString(R.string.meeting_password_tip));
                 } else {
                     updateMeeting(meetingID);
@@ -205,7 +205,7 @@ public class ScheduleMeetingActivity extends BaseActivity {
         } else {
             if (rl_input_pwd.getVisibility() == View.VISIBLE) {
                 //检查格式
-                if (!MeetingUtils.isValidAccount(trim)) {
+                if (!MeetingUtils.isValidMeetingPassword(trim)) {
                     ToastUtils.showToast(getResources().getString(R.string.meeting_password_tip));
                 } else {
                     createMeeting();

@@ -190,7 +190,7 @@ public class SettingPwdActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 String s1 = et_phone_number.getText().toString();
                 // 手机号有效才允许点击下一步
-                if (!TextUtils.isEmpty(s1) && MeetingUtils.isNotEmpty(s1)) {
+                if (!TextUtils.isEmpty(s1) && MeetingUtils.isValidPhone(s1)) {
                     bt_sure.setEnabled(true);
                 } else {
                     bt_sure.setEnabled(false);
@@ -393,7 +393,7 @@ public class SettingPwdActivity extends BaseActivity {
             return false;
         }
 
-        if (!MeetingUtils.isNotEmpty(phoneNumber)) {
+        if (!MeetingUtils.isValidPhone(phoneNumber)) {
             ToastUtils.show("手机号码异常");
             return false;
         }

@@ -144,7 +144,7 @@ public class UnregisterAccountActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String phone = et_phone_number.getText().toString();
-                if (TextUtils.isEmpty(phone) || !MeetingUtils.isNotEmpty(phone)) {
+                if (TextUtils.isEmpty(phone) || !MeetingUtils.isValidPhone(phone)) {
                     bt_sure.setEnabled(false);
                 } else {
                     bt_sure.setEnabled(true);
@@ -225,7 +225,7 @@ public class UnregisterAccountActivity extends BaseActivity {
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.show("手机号码为空，无法设置");
             return false;
-        } else if (!MeetingUtils.isNotEmpty(phone)) {
+        } else if (!MeetingUtils.isValidPhone(phone)) {
             ToastUtils.show("手机号码异常");
             return false;
         }

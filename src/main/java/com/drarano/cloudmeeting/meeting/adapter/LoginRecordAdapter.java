@@ -37,8 +37,7 @@ public class LoginRecordAdapter extends RecyclerView.Adapter {
     @Override
     public LoginRecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_popup_login_records, parent,false);
-        LoginRecordViewHolder holder = new LoginRecordViewHolder(view);
-        return holder;
+        return new LoginRecordViewHolder(view);
     }
 
     @Override
@@ -73,7 +72,7 @@ public class LoginRecordAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 if(clickListener!=null){
-                    clickListener.onPositionClick(position,loginUser);
+                    clickListener.onDeleteClick(position,loginUser);
                 }
             }
         });
@@ -105,7 +104,7 @@ public class LoginRecordAdapter extends RecyclerView.Adapter {
      * 回调函数
      */
     public interface LoginRecordListener{
-        public void onPositionClick(int position,LoginUserItem item);
+        public void onDeleteClick(int position,LoginUserItem item);
         public void onViewClick(View view,LoginUserItem item);
     }
 

@@ -34,8 +34,7 @@ public class LoginUserInAllAdapter extends RecyclerView.Adapter {
     @Override
     public LoginUserInAllViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_popup_login_records, parent,false);
-        LoginUserInAllViewHolder holder = new LoginUserInAllViewHolder(view);
-        return holder;
+        return new LoginUserInAllViewHolder(view);
     }
 
     @Override
@@ -69,7 +68,7 @@ public class LoginUserInAllAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 if(clickListener!=null){
-                    clickListener.onPositionClick(position,loginUser);
+                    clickListener.onDeleteClick(position,loginUser);
                 }
             }
         });
@@ -101,7 +100,7 @@ public class LoginUserInAllAdapter extends RecyclerView.Adapter {
      * 回调函数
      */
     public interface LoginUserInAllListener{
-        public void onPositionClick(int position,LoginUserInAllType item);
+        public void onDeleteClick(int position,LoginUserInAllType item);
         public void onViewClick(View view,LoginUserInAllType item);
     }
 

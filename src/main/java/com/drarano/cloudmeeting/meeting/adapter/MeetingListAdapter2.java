@@ -45,22 +45,22 @@ public class MeetingListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i == 0) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType == 0) {
             return new MeetingViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_meeting_item, viewGroup, false));
         }
         return new GroupTimeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_meeting_group_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        final MeetingListBean.DataBean.MeetingsListBean meetingsListBean = this.meetings.get(i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        final MeetingListBean.DataBean.MeetingsListBean meetingsListBean = this.meetings.get(position);
         if (meetingsListBean == null) {
             return;
         }
         if (viewHolder instanceof GroupTimeViewHolder) {
             try {
-                bindGroupItem(meetingsListBean, (GroupTimeViewHolder) viewHolder, i);
+                bindGroupItem(meetingsListBean, (GroupTimeViewHolder) viewHolder, position);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -76,28 +76,28 @@ public class MeetingListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public int getItemViewType(int i) {
-        if (i == 0) {
+    public int getItemViewType(int position) {
+        if (position == 0) {
             return 1;
         }
-        String date = getDate(MeetingUtils.parseDateToMillis(this.meetings.get(i).getStart_time(), "yyyy-MM-dd HH:mm:ss"));
-        return !getDate(MeetingUtils.parseDateToMillis(this.meetings.get(i + (-1)).getStart_time(), "yyyy-MM-dd HH:mm:ss")).equals(date) ? 1 : 0;
+        String date = getDate(MeetingUtils.parseDateToMillis(this.meetings.get(position).getStart_time(), "yyyy-MM-dd HH:mm:ss"));
+        return !getDate(MeetingUtils.parseDateToMillis(this.meetings.get(position - 1).getStart_time(), "yyyy-MM-dd HH:mm:ss")).equals(date) ? 1 : 0;
     }
 
-    private String getDate(long j) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(j));
+    private String getDate(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));
     }
 
-    private String getTime(long j) {
-        return new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(j));
+    private String getTime(long millis) {
+        return new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(millis));
     }
 
-    public static boolean isToday(String str) throws ParseException {
-        Calendar instance = Calendar.getInstance();
-        instance.setTime(new Date(System.currentTimeMillis()));
-        Calendar instance2 = Calendar.getInstance();
-        instance2.setTime(getDateFormat().parse(str));
-        return instance2.get(1) == instance.get(1) && instance2.get(6) - instance.get(6) == 0;
+    public static boolean isToday(String date) throws ParseException {
+        Calendar today = Calendar.getInstance();
+        today.setTime(new Date(System.currentTimeMillis()));
+        Calendar day = Calendar.getInstance();
+        day.setTime(getDateFormat().parse(date));
+        return day.get(Calendar.YEAR) == today.get(Calendar.YEAR) && day.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR) == 0;
     }
 
     public static SimpleDateFormat getDateFormat() {
@@ -107,11 +107,11 @@ public class MeetingListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         return dateFormatCache.get();
     }
 
-    private void bindMeetingItem(final MeetingListBean.DataBean.MeetingsListBean meetingsListBean, TextView textView, TextView textView2, TextView textView3, RelativeLayout relativeLayout, Button button, ImageView imageView) {
-        textView.setText(getTime(MeetingUtils.parseDateToMillis(meetingsListBean.getStart_time(), "yyyy-MM-dd HH:mm:ss")));
-        textView2.setText(meetingsListBean.getTopic());
-        textView3.setText("会议ID: " + MeetingUtils.formatConfNumber(meetingsListBean.meeting_id));
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+    private void bindMeetingItem(final MeetingListBean.DataBean.MeetingsListBean meetingsListBean, TextView timeText, TextView topicText, TextView numberText, RelativeLayout itemLayout, Button startButton, ImageView safeIcon) {
+        timeText.setText(getTime(MeetingUtils.parseDateToMillis(meetingsListBean.getStart_time(), "yyyy-MM-dd HH:mm:ss")));
+        topicText.setText(meetingsListBean.getTopic());
+        numberText.setText("会议ID: " + MeetingUtils.formatConfNumber(meetingsListBean.meeting_id));
+        itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (UserSession.getInstance().getUserId().equals(meetingsListBean.executor_id) && MeetingListAdapter2.this.actionListener != null) {
@@ -120,11 +120,11 @@ public class MeetingListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         });
         if (!UserSession.getInstance().getUserId().equals(meetingsListBean.executor_id)) {
-            button.setVisibility(8);
+            startButton.setVisibility(View.GONE);
         } else {
-            button.setVisibility(0);
+            startButton.setVisibility(View.VISIBLE);
         }
-        button.setOnClickListener(new View.OnClickListener() {
+        startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (MeetingListAdapter2.this.actionListener != null) {
@@ -132,7 +132,7 @@ public class MeetingListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         });
-        imageView.setOnClickListener(new View.OnClickListener() {
+        safeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ToastUtils.showToast("会议信息已加密");
@@ -140,7 +140,7 @@ public class MeetingListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         });
     }
 
-    private void bindGroupItem(MeetingListBean.DataBean.MeetingsListBean meetingsListBean, GroupTimeViewHolder groupTimeViewHolder, int i) throws ParseException {
+    private void bindGroupItem(MeetingListBean.DataBean.MeetingsListBean meetingsListBean, GroupTimeViewHolder groupTimeViewHolder, int position) throws ParseException {
         String date = getDate(MeetingUtils.parseDateToMillis(meetingsListBean.getStart_time(), "yyyy-MM-dd HH:mm:ss"));
         if (isToday(date)) {
             groupTimeViewHolder.timeView.setText("今天");

@@ -10,12 +10,12 @@ import java.util.List;
 public class JoinMeetingDao2 {
     private static JoinMeetingWithLoginItemDao joinMeetingWithLoginItemDao = AppDatabase.getInstance().getDaoSession().getJoinMeetingWithLoginItemDao();
 
-    public static void clearAll(String meetingId) {
-        joinMeetingWithLoginItemDao.queryBuilder().where(JoinMeetingWithLoginItemDao.Properties.userID.eq(meetingId)).buildDelete().executeDeleteWithoutDetachingEntities();
+    public static void clearAll(String userId) {
+        joinMeetingWithLoginItemDao.queryBuilder().where(JoinMeetingWithLoginItemDao.Properties.userID.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
-    public static List<JoinMeetingWithLoginItem> getItems(String meetingId) {
-        return joinMeetingWithLoginItemDao.queryBuilder().where(JoinMeetingWithLoginItemDao.Properties.userID.eq(meetingId)).build().list();
+    public static List<JoinMeetingWithLoginItem> getItems(String userId) {
+        return joinMeetingWithLoginItemDao.queryBuilder().where(JoinMeetingWithLoginItemDao.Properties.userID.eq(userId)).build().list();
     }
 
     public static JoinMeetingWithLoginItem findByMeetingNumber(String number) {

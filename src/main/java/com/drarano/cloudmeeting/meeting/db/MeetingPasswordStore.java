@@ -8,12 +8,12 @@ import java.util.List;
 public class MeetingPasswordStore {
     private static ShareScreenWithLoginItemDao shareScreenWithLoginItemDao = AppDatabase.getInstance().getDaoSession().getShareScreenWithLoginItemDao();
 
-    public static void clearShareScreenItems(String meetingId) {
-        shareScreenWithLoginItemDao.queryBuilder().where(ShareScreenWithLoginItemDao.Properties.userID.eq(meetingId)).buildDelete().executeDeleteWithoutDetachingEntities();
+    public static void clearShareScreenItems(String userId) {
+        shareScreenWithLoginItemDao.queryBuilder().where(ShareScreenWithLoginItemDao.Properties.userID.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
-    public static List<ShareScreenWithLoginItem> getShareScreenItems(String meetingId) {
-        return shareScreenWithLoginItemDao.queryBuilder().where(ShareScreenWithLoginItemDao.Properties.userID.eq(meetingId)).build().list();
+    public static List<ShareScreenWithLoginItem> getShareScreenItems(String userId) {
+        return shareScreenWithLoginItemDao.queryBuilder().where(ShareScreenWithLoginItemDao.Properties.userID.eq(userId)).build().list();
     }
 
     public static ShareScreenWithLoginItem findByMeetingNumber(String number) {

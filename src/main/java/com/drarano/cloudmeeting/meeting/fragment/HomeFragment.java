@@ -388,9 +388,9 @@ public class HomeFragment extends BaseFragment implements ShareListenerManager.S
             case R.id.ll_share:
                 shareScreenDialog = new ShareScreenDialog(this.getActivity(), new ShareScreenDialog.ShareListener() {
                     @Override
-                    public void onShare(String sharTarget) {
-                        if (!TextUtils.isEmpty(sharTarget)) {
-                            shareTarget = sharTarget;
+                    public void onShare(String target) {
+                        if (!TextUtils.isEmpty(target)) {
+                            shareTarget = target;
                             if (shareScreenController != null) {
                                 shareScreenController.askScreenSharePermission();
                             }
@@ -479,7 +479,7 @@ public class HomeFragment extends BaseFragment implements ShareListenerManager.S
     }
 
     @Override
-    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
+    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
         if (meetingStatus.name().equals("MEETING_STATUS_INMEETING")) {
             onMeetingStarted(ZoomSDK.getInstance().getInMeetingService().getCurrentMeetingTopic());
         }
@@ -511,18 +511,18 @@ public class HomeFragment extends BaseFragment implements ShareListenerManager.S
         if (meetingMode == 0) {
             if (!TextUtils.isEmpty(customMeetingId)) {
                 String userKey = UserSession.getInstance().getUserKey();
-                String se = ZoomSDK.getInstance().getInMeetingService().getMeetingPassword();
-                JoinMeetingDao2.insert(new JoinMeetingWithLoginItem(customMeetingId + userKey, customMeetingId, userKey, topic, System.currentTimeMillis(), se));
-                MeetingPasswordStore.savePassword(customMeetingId + userKey, se);
+                String meetingPassword = ZoomSDK.getInstance().getInMeetingService().getMeetingPassword();
+                JoinMeetingDao2.insert(new JoinMeetingWithLoginItem(customMeetingId + userKey, customMeetingId, userKey, topic, System.currentTimeMillis(), meetingPassword));
+                MeetingPasswordStore.savePassword(customMeetingId + userKey, meetingPassword);
             }
             getActivity();
         } else {
             ShareListenerManager.getInstance().addListener(this);
             if (!TextUtils.isEmpty(customMeetingId)) {
                 String userKey = UserSession.getInstance().getUserKey();
-                String se = ZoomSDK.getInstance().getInMeetingService().getMeetingPassword();
-                MeetingPasswordStore.insert(new ShareScreenWithLoginItem(customMeetingId + userKey, customMeetingId, userKey, topic, System.currentTimeMillis(), se));
-                JoinMeetingDao2.updatePassword(customMeetingId + userKey, se);
+                String meetingPassword = ZoomSDK.getInstance().getInMeetingService().getMeetingPassword();
+                MeetingPasswordStore.insert(new ShareScreenWithLoginItem(customMeetingId + userKey, customMeetingId, userKey, topic, System.currentTimeMillis(), meetingPassword));
+                JoinMeetingDao2.updatePassword(customMeetingId + userKey, meetingPassword);
             }
             if (shareScreenController != null) {
                 if (shareScreenController.isShareLocked()) {
@@ -554,15 +554,15 @@ public class HomeFragment extends BaseFragment implements ShareListenerManager.S
         }
         MeetingJoinManager.join(getActivity(), joinTarget, new MeetingJoinManager.JoinResultCallback() {
             @Override
-            public void onJoinReady(String meetingNumber, String customId, String number, String encryptMeetingNo, String host, String initiatorName, boolean use) {
-                customMeetingId = customId;
-                joinMeeting(meetingNumber, initiatorName, use);
+            public void onJoinReady(String meetingId, String virtualMeetingId, String userId, String pmi, String userRole, String nickName, boolean optionAudioBoth) {
+                customMeetingId = virtualMeetingId;
+                joinMeeting(meetingId, nickName, optionAudioBoth);
             }
 
             @Override
-            public void onHostJoinReady(String meetingNumber, String zaak, String liveStreamUrl, String liveStreamKey, String title, boolean withNoDrivingMode) {
+            public void onHostJoinReady(String userId, String virtualMeetingId, String meetingId, String zoomToken, String zoomAccessToken, boolean optionAudioBoth) {
                 customMeetingId = joinTarget;
-                MeetingJoiner.getInstance().startMeeting(getActivity(), meetingNumber, zaak, liveStreamUrl, liveStreamKey, title, withNoDrivingMode);
+                MeetingJoiner.getInstance().startMeeting(getActivity(), userId, virtualMeetingId, meetingId, zoomToken, zoomAccessToken, optionAudioBoth);
             }
 
             @Override

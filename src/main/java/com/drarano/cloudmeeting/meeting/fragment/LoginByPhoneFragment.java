@@ -138,7 +138,7 @@ public class LoginByPhoneFragment extends BaseFragment implements MessageHandler
             case R.id.btnLogin:
                 phoneNumber = etPhoneNumber.getText().toString();
                 verifyCode = etVerifyCode.getText().toString();
-                if (!MeetingUtils.isNotEmpty(phoneNumber)) {
+                if (!MeetingUtils.isValidPhone(phoneNumber)) {
                     ToastUtils.showToast("手机格式错误");
                 } else {
                     login();
@@ -150,7 +150,7 @@ public class LoginByPhoneFragment extends BaseFragment implements MessageHandler
                     phoneNumber = etPhoneNumber.getText().toString();
                     if (TextUtils.isEmpty(phoneNumber)) {
                         ToastUtils.showTip("请输入手机号");
-                    } else if (!MeetingUtils.isNotEmpty(phoneNumber)) {
+                    } else if (!MeetingUtils.isValidPhone(phoneNumber)) {
                         ToastUtils.showTip("手机格式错误");
                     } else {
                         requestVerifyCode();

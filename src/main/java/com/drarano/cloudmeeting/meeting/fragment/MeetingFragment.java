@@ -214,10 +214,10 @@ public class MeetingFragment extends BaseFragment implements MeetingServiceListe
             @Override
             public void onMessageShare() {
                 if (!TextUtils.isEmpty(inviteInfo.dial_info)) {
-                    String mCurL = String.format(getResources().getString(R.string.meeting_invite_title_subject),
+                    String inviteSubject = String.format(getResources().getString(R.string.meeting_invite_title_subject),
                             UserSession.getDisplayName(getActivity()),
                             UserSession.getDisplayName(getActivity()) + "的会议");
-                    StringBuffer text = new StringBuffer().append(mCurL).append(
+                    StringBuffer text = new StringBuffer().append(inviteSubject).append(
                             inviteInfo.dial_info);
                     ShareUtil.sendSms(getActivity(), "", text.toString());
                 } else {
@@ -230,8 +230,8 @@ public class MeetingFragment extends BaseFragment implements MeetingServiceListe
                 if (UserSession.getInstance().getUserData() != null) {
                     String title = UserSession.getDisplayName(getActivity()) + " 邀请你加入会议";
                     String id = "会议ID:" + UserSession.getInstance().getUserData().pmi;
-                    String passWord = "会议主题:" + UserSession.getDisplayName(getActivity()) + "的星河云会议";
-                    String desStr = id + "\n" + passWord;
+                    String topicLine = "会议主题:" + UserSession.getDisplayName(getActivity()) + "的星河云会议";
+                    String desStr = id + "\n" + topicLine;
                     ShareUtil.shareWebpage(getActivity(), inviteInfo.url, title, desStr, false);
                 }
             }
@@ -244,10 +244,10 @@ public class MeetingFragment extends BaseFragment implements MeetingServiceListe
             @Override
             public void onCopyInvite() {
                 if (!TextUtils.isEmpty(inviteInfo.dial_info)) {
-                    String mCurL = String.format(getResources().getString(R.string.meeting_invite_title_subject),
+                    String inviteSubject = String.format(getResources().getString(R.string.meeting_invite_title_subject),
                             UserSession.getDisplayName(getActivity()),
                             UserSession.getDisplayName(getActivity()) + "的星河云会议");
-                    StringBuffer text = new StringBuffer().append(mCurL)
+                    StringBuffer text = new StringBuffer().append(inviteSubject)
                             .append(inviteInfo.dial_info);
                     ShareUtil.shareText(getActivity(), text.toString(), "分享邀请信息到");
                 } else {
@@ -425,9 +425,7 @@ public class MeetingFragment extends BaseFragment implements MeetingServiceListe
                 number,
                 new MeetingJoinManager.JoinResultCallback() {
                     @Override
-                    public void onJoinReady(String userSN, String meetingNoFromSN, String displayName,
-                                            String zoomAccessToken, String zak, String zzSignature,
-                                            boolean shouldClosePrivilege) {
+                    public void onJoinReady(String meetingId, String virtualMeetingId, String userId, String pmi, String userRole, String nickName, boolean optionAudioBoth) {
                         isJoining = false;
                         if (!TextUtils.isEmpty(topic)) {
                             App.getInstance().setMeetingTopic(topic);
@@ -435,17 +433,15 @@ public class MeetingFragment extends BaseFragment implements MeetingServiceListe
                         // 加入会议
                         MeetingJoiner.getInstance().joinMeeting(
                                 getActivity(),
-                                meetingNoFromSN,
-                                userSN,
-                                zzSignature,
-                                shouldClosePrivilege
+                                virtualMeetingId,
+                                meetingId,
+                                nickName,
+                                optionAudioBoth
                         );
                     }
 
                     @Override
-                    public void onHostJoinReady(String userSN, String meetingNoFromSN, String displayName,
-                                                String zoomAccessToken, String zak,
-                                                boolean shouldClosePrivilege) {
+                    public void onHostJoinReady(String userId, String virtualMeetingId, String meetingId, String zoomToken, String zoomAccessToken, boolean optionAudioBoth) {
                         isJoining = false;
                         MeetingSettingsHelper meetingSettingsHelper = ZoomSDK.getInstance().getMeetingSettingsHelper();
                         if (meetingSettingsHelper != null) {
@@ -456,12 +452,12 @@ public class MeetingFragment extends BaseFragment implements MeetingServiceListe
                         }
                         MeetingJoiner.getInstance().startMeeting(
                                 getActivity(),
-                                userSN,
-                                meetingNoFromSN,
-                                displayName,
+                                userId,
+                                virtualMeetingId,
+                                meetingId,
+                                zoomToken,
                                 zoomAccessToken,
-                                zak,
-                                shouldClosePrivilege
+                                optionAudioBoth
                         );
                     }
 
@@ -474,7 +470,7 @@ public class MeetingFragment extends BaseFragment implements MeetingServiceListe
     }
 
     @Override
-    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
+    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
         if (meetingStatus.name().equals("MEETING_STATUS_INMEETING")) {
 
         } else if (meetingStatus.name().equals("MEETING_STATUS_DISCONNECTING")) {

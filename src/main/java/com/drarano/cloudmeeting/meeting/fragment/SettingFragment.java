@@ -288,7 +288,7 @@ public class SettingFragment extends BaseFragment {
                             tvCertState.setText("未认证");
                             tvCertState.setBackgroundResource(R.drawable.bg_sold_gray_cornor_3);
                         }
-                        tvDialInStatus.setVisibility(MeetingUtils.isValidNetworkType(bean.data.option_audio) ? View.VISIBLE : View.GONE);
+                        tvDialInStatus.setVisibility(MeetingUtils.isOptionAudioBoth(bean.data.option_audio) ? View.VISIBLE : View.GONE);
                         Glide.with(getActivity()).load(bean.data.avatar_path)
                                 .error(R.drawable.pic_default_avatar).into(iv_head);
 

@@ -33,13 +33,13 @@ public class RetrofitCallback<T extends BaseBean> implements Callback<ResponseBo
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            String responeStr = response.body().string();
+            String responseText = response.body().string();
             if (response.code() == 200) {
                 if (callback != null) {
-                    JSONObject respJsonObj = new JSONObject(responeStr);
+                    JSONObject respJsonObj = new JSONObject(responseText);
                     String code = respJsonObj.optString("code");
                     if ("200".equals(code)) {
-                        BaseBean bean = new Gson().fromJson(responeStr, beanType);
+                        BaseBean bean = new Gson().fromJson(responseText, beanType);
                         callback.onSuccess(bean);
                     } else {
                         String errMessage = respJsonObj.optString("msg");
@@ -48,17 +48,17 @@ public class RetrofitCallback<T extends BaseBean> implements Callback<ResponseBo
                         if (code.equals("100001") || code.equals("100014") || (Integer.valueOf(code) >= 100030 && Integer.valueOf(code) <= 100040)) {
                             EventBus.getDefault().post(new LogoutEvent(1, errMessage));
                         } else if (code.equals("100094")) {
-                            String pNumber = "";
+                            String accountId = "";
                             if (addData != null) {
-                                pNumber = addData.optString("id");
+                                accountId = addData.optString("id");
                             }
-                            EventBus.getDefault().post(new MeetingAccountDeleteEvent(errMessage, pNumber));
+                            EventBus.getDefault().post(new MeetingAccountDeleteEvent(errMessage, accountId));
                         } else if (code.equals("100466")) {
                             EventBus.getDefault().post(new ChangeZoomKeyEvent());
                         } else {
                             if(!TextUtils.isEmpty(code)){
-                                int cd = Integer.valueOf(code);
-                                callback.onError(cd, errMessage, addData);
+                                int errorCode = Integer.valueOf(code);
+                                callback.onError(errorCode, errMessage, addData);
                             }else{
                                 callback.onError(4098,errMessage,addData);
                             }

@@ -48,8 +48,7 @@ public class ImageUtils {
         Bitmap bitmap = null;
         final BitmapFactory.Options newOpts = new BitmapFactory.Options();
         newOpts.inJustDecodeBounds = true;
-        final BitmapFactory.Options options = newOpts;
-        BitmapFactory.decodeFile(srcFilePath, options);
+        BitmapFactory.decodeFile(srcFilePath, newOpts);
         final int w = newOpts.outWidth;
         final int h = newOpts.outHeight;
         // 宽高都大于400时才缩放

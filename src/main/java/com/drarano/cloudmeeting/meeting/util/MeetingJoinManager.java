@@ -153,8 +153,8 @@ public class MeetingJoinManager {
                             fetchMeetingToken(false);
                         } else {
                             reportJoinRecord();
-                            boolean muteState = MeetingUtils.isValidNetworkType(addData.option_audio);
-                            if (joinCallback != null) joinCallback.onJoinReady(meetingId, virtualMeetingId, user_id, boolPmi, isHost, nick_name, muteState);
+                            boolean optionAudioBoth = MeetingUtils.isOptionAudioBoth(addData.option_audio);
+                            if (joinCallback != null) joinCallback.onJoinReady(meetingId, virtualMeetingId, user_id, boolPmi, isHost, nick_name, optionAudioBoth);
                         }
                     } else {
                         if (joinCallback != null) joinCallback.onJoinError(4097, "数据异常");
@@ -383,9 +383,9 @@ public class MeetingJoinManager {
 
                         reportJoinRecord();
 
-                        boolean isMute = MeetingUtils.isValidNetworkType(meetingTokenBean.data.option_audio);
+                        boolean optionAudioBoth = MeetingUtils.isOptionAudioBoth(meetingTokenBean.data.option_audio);
 
-                        if (joinCallback != null) joinCallback.onHostJoinReady(userId, meetingTokenBean.data.virtualMeetingId, meetingID, zoomToken, zoomAccessToken, isMute);
+                        if (joinCallback != null) joinCallback.onHostJoinReady(userId, meetingTokenBean.data.virtualMeetingId, meetingID, zoomToken, zoomAccessToken, optionAudioBoth);
                     } else {
                         if (joinCallback != null) joinCallback.onJoinError(4097, "数据异常");
                     }
@@ -414,11 +414,11 @@ public class MeetingJoinManager {
 
                     public void handleMeetingInfo(MeetingInfoBean meeting) {
                         if (meeting != null && meeting.data != null) {
-                            boolean muteState = false;
+                            boolean optionAudioBoth = false;
                             if (meeting.data.settings != null) {
-                                muteState = MeetingUtils.isValidNetworkType(meeting.data.settings.option_audio);
+                                optionAudioBoth = MeetingUtils.isOptionAudioBoth(meeting.data.settings.option_audio);
                             }
-                            showOtherInMeetingDialog(message, meetingId, virtualMeetingId, meeting, muteState);
+                            showOtherInMeetingDialog(message, meetingId, virtualMeetingId, meeting, optionAudioBoth);
                         }
                     }
 
@@ -433,7 +433,7 @@ public class MeetingJoinManager {
 
     /* display other meeting session prompts */
     private void showOtherInMeetingDialog(String message, final String meetingId, final String virtualMeetingId,
-                                          MeetingInfoBean meeting, final boolean muteState) {
+                                          MeetingInfoBean meeting, final boolean optionAudioBoth) {
         new OtherInMeetingDialog(activity, message, meeting.data.topic, new OtherInMeetingDialog.OtherInMeetingDialogListener() {
             @Override
             public void onStart() {
@@ -445,7 +445,7 @@ public class MeetingJoinManager {
                 if (joinCallback != null) {
                     joinCallback.onJoinReady(meetingId, virtualMeetingId,
                             "", "", "",
-                            UserSession.getNickName(), muteState);
+                            UserSession.getNickName(), optionAudioBoth);
                 }
             }
 
@@ -461,10 +461,10 @@ public class MeetingJoinManager {
     /* Interface defining meeting entry result callbacks */
     public interface JoinResultCallback {
         void onJoinReady(String meetingId, String virtualMeetingId, String userId,
-                         String pmi, String userRole, String nickName, boolean hasAudioPermission);
+                         String pmi, String userRole, String nickName, boolean optionAudioBoth);
 
-        void onHostJoinReady(String userId, String virtualMeetingId, String meetingId, String zoomToken, String zoomA,
-                             boolean hasAudioPermission);
+        void onHostJoinReady(String userId, String virtualMeetingId, String meetingId, String zoomToken, String zoomAccessToken,
+                             boolean optionAudioBoth);
 
         void onJoinError(int errorCode, String errorMessage);
     }

@@ -89,10 +89,6 @@ public class MeetingUtils {
         return phone != null && phone.trim().matches("^1\\d{10}$");
     }
 
-    public static boolean isNotEmpty(String phone) {
-        return isValidPhone(phone);
-    }
-
     /**
      * 校验手机号，不通过时提示
      */
@@ -118,14 +114,14 @@ public class MeetingUtils {
     /**
      * 会议密码：最高10位数字
      */
-    public static boolean isValidAccount(String pwd) {
+    public static boolean isValidMeetingPassword(String pwd) {
         return pwd != null && pwd.matches("^\\d{1,10}$");
     }
 
     /**
      * 语音类型为电话和VoIP("both")
      */
-    public static boolean isValidNetworkType(String optionAudio) {
+    public static boolean isOptionAudioBoth(String optionAudio) {
         return "both".equalsIgnoreCase(optionAudio);
     }
 

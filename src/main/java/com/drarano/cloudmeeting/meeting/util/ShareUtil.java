@@ -86,8 +86,7 @@ public class ShareUtil {
 		WXWebpageObject webpageObj = new WXWebpageObject();
 		webpageObj.webpageUrl = url;
 		WXMediaMessage mediaMsg = new WXMediaMessage(webpageObj);
-		byte[] thumbData = ImageUtils.toJpegBytes(thumb);
-		mediaMsg.thumbData = thumbData;
+		mediaMsg.thumbData = ImageUtils.toJpegBytes(thumb);
 		mediaMsg.title = title;
 		mediaMsg.description = description;
 		final SendMessageToWX.Req req = new SendMessageToWX.Req();

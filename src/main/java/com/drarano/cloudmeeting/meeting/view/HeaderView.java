@@ -286,10 +286,10 @@ public class HeaderView extends RelativeLayout {
     /**
      * 右上角图标可见性设置
      *
-     * @param isView 可见性
+     * @param visibility 可见性
      */
-    public void setRightVisible(int isView) {
-        iv_set_right_img.setVisibility(isView);
+    public void setRightVisible(int visibility) {
+        iv_set_right_img.setVisibility(visibility);
     }
 
     /**

@@ -27,7 +27,7 @@ public class ItemView extends RelativeLayout {
     RelativeLayout rl_item;
 
     @BindView(R.id.tv_title)
-    TextView tv_itle;
+    TextView tv_title;
 
     @BindView(R.id.tv_right)
     TextView tv_right;
@@ -168,7 +168,7 @@ public class ItemView extends RelativeLayout {
 
     private void initData() {
         if (!TextUtils.isEmpty(title)) {
-            tv_itle.setText(title);
+            tv_title.setText(title);
         }
 
         if (!TextUtils.isEmpty(rightTitle)) {
@@ -180,7 +180,7 @@ public class ItemView extends RelativeLayout {
 
         if (titleSize > 0 ) {
             if (titleSize != 16) {
-                tv_itle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
+                tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
             }
         }
         if (rightTitleSize > 0 ) {
@@ -194,7 +194,7 @@ public class ItemView extends RelativeLayout {
         }
 
         if (textColor > 0) {
-            tv_itle.setTextColor(getResources().getColor(textColor));
+            tv_title.setTextColor(getResources().getColor(textColor));
         }
 
         if (rightDrawableResId > 0) {
@@ -308,16 +308,16 @@ public class ItemView extends RelativeLayout {
 
     public void setLeftTitle(String leftTitle) {
         if (!TextUtils.isEmpty(leftTitle)) {
-            tv_itle.setText(leftTitle);
+            tv_title.setText(leftTitle);
         }
     }
 
-    public void setLeftTitle(String leftTitle, int resId) {
+    public void setLeftTitle(String leftTitle, int color) {
         if (!TextUtils.isEmpty(leftTitle)) {
-            tv_itle.setText(leftTitle);
+            tv_title.setText(leftTitle);
         }
-        if (resId != 0) {
-            tv_itle.setTextColor(resId);
+        if (color != 0) {
+            tv_title.setTextColor(color);
         }
     }
 

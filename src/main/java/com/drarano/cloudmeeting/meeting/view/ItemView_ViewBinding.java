@@ -24,7 +24,7 @@ public class ItemView_ViewBinding implements Unbinder {
     this.target = target;
 
       target.rl_item = Utils.findRequiredViewAsType(source, R.id.rl_item, "field 'rl_item'", RelativeLayout.class);
-      target.tv_itle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_itle'", TextView.class);
+      target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
     target.v_bottom_divider = Utils.findRequiredView(source, R.id.v_bottom_divider, "field 'v_bottom_divider'");
     target.v_bottom_divider_toend = Utils.findRequiredView(source, R.id.v_bottom_divider_toend, "field 'v_bottom_divider_toend'");
@@ -43,7 +43,7 @@ public class ItemView_ViewBinding implements Unbinder {
     this.target = null;
 
       target.rl_item = null;
-    target.tv_itle = null;
+    target.tv_title = null;
     target.tv_right = null;
     target.v_bottom_divider = null;
     target.v_bottom_divider_toend = null;

@@ -59,7 +59,7 @@ public class PopupLoginAllTypeRecords extends BasePopupWindow {
                 dismiss(true);
             }
             @Override
-            public void onPositionClick(int position, LoginUserInAllType data) {
+            public void onDeleteClick(int position, LoginUserInAllType data) {
                 if (!NullCheckUtils.isNull(records)) {
                     records.remove(position);
                     adapter.notifyDataSetChanged();

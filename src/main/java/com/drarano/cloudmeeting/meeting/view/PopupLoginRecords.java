@@ -59,7 +59,7 @@ public class PopupLoginRecords extends BasePopupWindow {
                 dismiss(true);
             }
             @Override
-            public void onPositionClick(int position, LoginUserItem data) {
+            public void onDeleteClick(int position, LoginUserItem data) {
                 if (!NullCheckUtils.isNull(records)) {
                     records.remove(position);
                     adapter.notifyDataSetChanged();

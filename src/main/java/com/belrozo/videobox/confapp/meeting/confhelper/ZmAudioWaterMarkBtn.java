@@ -93,7 +93,7 @@ public class ZmAudioWaterMarkBtn extends AppCompatImageView {
                 }
             };
         }
-        ZmFloatPanelLifeMgr.getmInstance().addConfViewStatusListener(mConfFlexBoxStatusListener);
+        ZmFloatPanelLifeMgr.getInstance().addConfViewStatusListener(mConfFlexBoxStatusListener);
 
         if (mFloatPanelLifeCycleListener == null) {
             mFloatPanelLifeCycleListener = new ZmFloatPanelLifeMgr.ZmFloatPanelLifeCycle() {
@@ -103,7 +103,7 @@ public class ZmAudioWaterMarkBtn extends AppCompatImageView {
                 }
             };
         }
-        ZmFloatPanelLifeMgr.getmInstance().addConfViewLifeListener(mFloatPanelLifeCycleListener);
+        ZmFloatPanelLifeMgr.getInstance().addConfViewLifeListener(mFloatPanelLifeCycleListener);
     }
 
     private void refreshAudioWatermark() {

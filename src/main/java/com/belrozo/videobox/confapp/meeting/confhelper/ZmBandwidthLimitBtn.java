@@ -102,7 +102,7 @@ public class ZmBandwidthLimitBtn extends AppCompatImageView {
                 }
             };
         }
-        ZmFloatPanelLifeMgr.getmInstance().addConfViewStatusListener(mConfFlexBoxStatusListener);
+        ZmFloatPanelLifeMgr.getInstance().addConfViewStatusListener(mConfFlexBoxStatusListener);
 
         if (mFloatPanelLifeCycleListener == null) {
             mFloatPanelLifeCycleListener = new ZmFloatPanelLifeMgr.ZmFloatPanelLifeCycle() {
@@ -128,7 +128,7 @@ public class ZmBandwidthLimitBtn extends AppCompatImageView {
                 }
             };
         }
-        ZmFloatPanelLifeMgr.getmInstance().addConfViewLifeListener(mFloatPanelLifeCycleListener);
+        ZmFloatPanelLifeMgr.getInstance().addConfViewLifeListener(mFloatPanelLifeCycleListener);
     }
 
     /**

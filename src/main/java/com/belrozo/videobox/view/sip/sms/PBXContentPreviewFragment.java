@@ -633,8 +633,7 @@ public final class PBXContentPreviewFragment extends ZMDialogFragment implements
 
         progressDialog = new ProgressDialog(act);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        String msg = act.getString(R.string.zm_msg_waiting);
-        progressDialog.setMessage(msg);
+        progressDialog.setMessage(act.getString(R.string.zm_msg_waiting));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(true);
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -866,7 +865,7 @@ public final class PBXContentPreviewFragment extends ZMDialogFragment implements
         ZMAlertDialog dialog = new ZMAlertDialog.Builder(getActivity())
                 .setAdapter(menuAdapter, (dialog1, which) -> {
                     PreviewMenuItem item =
-                            (PreviewMenuItem) menuAdapter.getItem(which);
+                            menuAdapter.getItem(which);
                     if (item != null) {
                         onMenuItemSelected(item);
                     }

@@ -21,7 +21,7 @@ public class LoginUserInAllType {
             this.email = loginUserItem.email;
             this.password = loginUserItem.password;
             this.avatar_path = loginUserItem.avatar_path;
-            this.userType = 0;
+            this.userType = LoginUserInAllType_PERSON;
         }
     }
 
@@ -31,7 +31,7 @@ public class LoginUserInAllType {
             this.email = loginBusinessUser.email;
             this.password = loginBusinessUser.password;
             this.avatar_path = loginBusinessUser.avatar_path;
-            this.userType = 1;
+            this.userType = LoginUserInAllType_BUSINESS;
         }
     }
 

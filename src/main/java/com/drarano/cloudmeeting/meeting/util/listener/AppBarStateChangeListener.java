@@ -16,14 +16,14 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
     private State currentState = State.IDLE;
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        if(i == 0){
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if(verticalOffset == 0){
             //展开状态
             if(currentState != State.EXPANDED){
                 onStateChanged(appBarLayout, State.EXPANDED);
             }
             currentState = State.EXPANDED;
-        }else if(Math.abs(i) >= appBarLayout.getTotalScrollRange()){
+        }else if(Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()){
             //折叠状态
             if(currentState != State.COLLAPSED){
                 onStateChanged(appBarLayout,State.COLLAPSED);

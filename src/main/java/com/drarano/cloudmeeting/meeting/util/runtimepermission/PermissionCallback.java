@@ -89,13 +89,12 @@ public abstract class PermissionCallback {
 
             return true;
         }else if(ps==Permissions.NOT_FOUND) {
-            final String pp=permission;
 
-            if(!shouldHandleNotFound(pp)) {
+            if(!shouldHandleNotFound(permission)) {
                 new Handler(looper).post(new Runnable() {
                     @Override
                     public void run() {
-                        onPermissionDenied(pp);
+                        onPermissionDenied(permission);
                     }
                 });
 

@@ -189,7 +189,7 @@ public class MeetingIDAutoCompleteTextView extends LinearLayout {
         setArrowState(true);
     }
 
-    public void hideKeyboard() {
+    public void showKeyboard() {
         MeetingUtils.showKeyboard(autoCompleteEditText);
     }
 

@@ -38,12 +38,12 @@ public class AddGroupMemberDialog extends BaseDialog {
     ImageView icClose;
 
     private AddGroupMemberListener listener;
-    public String title;
+    public String groupId;
 
-    public AddGroupMemberDialog(Context context,String title, AddGroupMemberListener listener) {
+    public AddGroupMemberDialog(Context context,String groupId, AddGroupMemberListener listener) {
         super(context, R.style.update_dialog);
         this.listener = listener;
-        this.title =title;
+        this.groupId =groupId;
         setCancelable(false);
     }
 
@@ -60,18 +60,18 @@ public class AddGroupMemberDialog extends BaseDialog {
         btConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String account = etAccount.getText().toString();
-                String pwd = etPwd.getText().toString();
+                String userName = etAccount.getText().toString();
+                String mobile = etPwd.getText().toString();
 
-                if (TextUtils.isEmpty(account)){
+                if (TextUtils.isEmpty(userName)){
                     ToastUtils.show("请输入姓名");
                     return;
                 }
 
-                if(MeetingUtils.checkPhoneNumber(pwd)) {
+                if(MeetingUtils.checkPhoneNumber(mobile)) {
                     AddGroupMemberDialog.this.dismiss();
                     if (listener != null) {
-                        listener.onConfirm(account,pwd);
+                        listener.onConfirm(userName,mobile);
                     }
                 }
             }
@@ -102,7 +102,7 @@ public class AddGroupMemberDialog extends BaseDialog {
     }
 
     public interface AddGroupMemberListener {
-        void onConfirm(String meetingRoomName, String password);
+        void onConfirm(String userName, String mobile);
 
         void onCancel();
     }
@@ -118,10 +118,10 @@ public class AddGroupMemberDialog extends BaseDialog {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            String account = etAccount.getText().toString();
-            String pwd = etPwd.getText().toString();
+            String userName = etAccount.getText().toString();
+            String mobile = etPwd.getText().toString();
 
-            if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(pwd)&&MeetingUtils.isNotEmpty(pwd)) {
+            if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(mobile)&&MeetingUtils.isValidPhone(mobile)) {
                 btConfirm.setEnabled(true);
             }
         }

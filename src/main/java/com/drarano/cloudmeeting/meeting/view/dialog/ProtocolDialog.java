@@ -80,11 +80,11 @@ public class ProtocolDialog extends BaseDialog {
     }
 
     private void setupProtocolText() {
-        String string = "欢迎您使用示例应用！我们非常重视您的隐私保护和个人信息保护，特别提示您阅读并充分理解“服务协议”和“隐私政策”各条款。<br>" +
+        String protocolHtml = "欢迎您使用示例应用！我们非常重视您的隐私保护和个人信息保护，特别提示您阅读并充分理解“服务协议”和“隐私政策”各条款。<br>" +
                 "我们会严格按照法律规定存储和使用您的个人信息，未经您同意，我们不会提供给任何第三方进行使用。我们会采用业界领先的安全措施保护您的个人信息安全。<br>" +
                 "您可以阅读 <a href=\"https://meeting.example/meetingAgreement/UserAgreement.html\">《软件许可及服务协议》</a> 和 " +
                 "<a href=\"https://meeting.example/meetingAgreement/PrivacyAgreementAndroid.html\">《隐私政策》</a> 全文了解详细信息。如您同意，请点击“同意”开始接受我们的服务。";
-        tv_protocol.setText(Html.fromHtml(string));
+        tv_protocol.setText(Html.fromHtml(protocolHtml));
         tv_protocol.setMovementMethod(LinkMovementMethod.getInstance());
         tv_protocol.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
 

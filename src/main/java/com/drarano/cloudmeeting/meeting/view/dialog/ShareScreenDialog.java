@@ -72,9 +72,9 @@ public class ShareScreenDialog extends BaseDialog {
         bt_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String logParam = et_share.getAutoCompleteEditView().getText().toString().trim();
-                if (shareListener != null && !TextUtils.isEmpty(logParam)) {
-                    shareListener.onShare(logParam);
+                String shareTarget = et_share.getAutoCompleteEditView().getText().toString().trim();
+                if (shareListener != null && !TextUtils.isEmpty(shareTarget)) {
+                    shareListener.onShare(shareTarget);
                 }
             }
         });
@@ -88,8 +88,8 @@ public class ShareScreenDialog extends BaseDialog {
     }
 
     private void refreshShareButton() {
-        String logParam = et_share.getAutoCompleteEditView().getText().toString().trim();
-        if (!TextUtils.isEmpty(logParam)){
+        String shareTarget = et_share.getAutoCompleteEditView().getText().toString().trim();
+        if (!TextUtils.isEmpty(shareTarget)){
             bt_share.setEnabled(true);
         } else {
             bt_share.setEnabled(false);
@@ -97,7 +97,7 @@ public class ShareScreenDialog extends BaseDialog {
     }
 
     public interface ShareListener {
-        void onShare(String logParam);
+        void onShare(String shareTarget);
     }
 
 }

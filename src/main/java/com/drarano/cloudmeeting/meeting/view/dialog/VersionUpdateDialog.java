@@ -114,15 +114,15 @@ public class VersionUpdateDialog extends BaseDialog {
         if (!TextUtils.isEmpty(versionName)) {
             tv_update_version.setText("V" + versionName);
         }
-        String[] infovList = new String[]{updateInfo};
+        String[] infoLines = new String[]{updateInfo};
         if (updateInfo.contains("\n")) {
-            infovList = updateInfo.split("\n");
+            infoLines = updateInfo.split("\n");
         }
-        if (infovList.length > 0) {
-            for (int i = 0; i < infovList.length; i++) {
+        if (infoLines.length > 0) {
+            for (int i = 0; i < infoLines.length; i++) {
                 TextView infoTextView = new TextView(activity);
                 infoTextView.setGravity(Gravity.LEFT);
-                infoTextView.setText(infovList[i]);
+                infoTextView.setText(infoLines[i]);
                 infoTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, MeetingUtils.sp2px(14));
                 infoTextView.setTextColor(activity.getResources().getColor(R.color.black_44));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -142,7 +142,7 @@ public class VersionUpdateDialog extends BaseDialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = MeetingUtils.getScreenShortSide() / 4 * 3;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        if (infovList.length > 6) {
+        if (infoLines.length > 6) {
             lp.height = MeetingUtils.getScreenLongSide() / 3 * 2;
 
             rlUpdateInfoRoot.setBackgroundColor(activity.getResources().getColor(R.color.white_f3f4f9));
@@ -297,7 +297,7 @@ public class VersionUpdateDialog extends BaseDialog {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(filePath));
                                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                             } else {

@@ -52,8 +52,7 @@ public class WaitingDialog extends BaseDialog {
         if (!TextUtils.isEmpty(title))
             tv_title.setText(title);
 
-        String format = MeetingUtils.formatConfNumber(meetingID);
-        tv_meeting_id.setText("会议ID: " + format);
+        tv_meeting_id.setText("会议ID: " + MeetingUtils.formatConfNumber(meetingID));
         if (!TextUtils.isEmpty(startTime))
             tv_meeting_time.setText("会议时间: " + startTime);
         else

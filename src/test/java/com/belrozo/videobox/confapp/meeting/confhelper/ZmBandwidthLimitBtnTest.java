@@ -30,7 +30,7 @@ public class ZmBandwidthLimitBtnTest {
         status.bandwidthLimitEnabled = true;
         status.bandwidthLimitInfo.disableSendVideo = true;
 
-        ZmFloatPanelLifeMgr.getmInstance().onConfReady();
+        ZmFloatPanelLifeMgr.getInstance().onConfReady();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, button.getVisibility());

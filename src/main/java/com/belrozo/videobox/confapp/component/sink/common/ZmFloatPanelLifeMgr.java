@@ -101,7 +101,7 @@ public class ZmFloatPanelLifeMgr {
      * sets.
      */
     @NonNull
-    public static ZmFloatPanelLifeMgr getmInstance() {
+    public static ZmFloatPanelLifeMgr getInstance() {
         return mInstance;
     }
 

@@ -5,7 +5,7 @@ import com.drarano.cloudmeeting.meeting.db.dao.ShareScreenItemDao;
 
 import java.util.List;
 
-public class SettingsTable {
+public class ShareScreenItemTable {
     private static ShareScreenItemDao shareScreenItemDao = AppDatabase.getInstance().getDaoSession().getShareScreenItemDao();
 
     public static void clearAll() {
