@@ -148,7 +148,7 @@ public class WebActivity extends BaseActivity {
             return false;
         }
         String host = Uri.parse(url).getHost();
-        if (host != null && host.contains(".mvaas.")) {
+        if (host != null && host.matches(".+\\.mvaas\\.[^.]+")) {
             return true;
         }
         for (String string : HostUrls.urls) {

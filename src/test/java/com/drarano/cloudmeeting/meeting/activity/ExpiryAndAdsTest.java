@@ -71,7 +71,12 @@ public class ExpiryAndAdsTest {
 
         RechargeActivityTest.open(shadowOf(splash).getNextStartedActivity(), HomeActivity.class);
         AdsDialog ad = shown(AdsDialog.class);
-        assertEquals(AD, shadowOf((WebView) ad.findViewById(R.id.ads_webview)).getLastLoadedUrl());
+        WebView page = ad.findViewById(R.id.ads_webview);
+        assertEquals(AD, shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://a.mvaas.elsewhere.example/"); // 他人域名
+        assertEquals(AD, shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://a.mvaas.example/");
+        assertEquals("https://a.mvaas.example/", shadowOf(page).getLastLoadedUrl());
         Ui.click(ad.findViewById(R.id.iv_ads_close));
         assertFalse(SpUtils.getBoolean(splash, "sp_need_show_ads", true));
     }

@@ -111,7 +111,7 @@ public class AdsDialog extends BaseDialog {
             }
 
             String scheme = target.getScheme();
-            if (targetHost != null && targetHost.contains(".mvaas.")
+            if (targetHost != null && targetHost.matches(".+\\.mvaas\\.[^.]+")
                     && ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
                 check = true;
             }

@@ -97,7 +97,7 @@ public class ExpireDialog extends BaseDialog {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             boolean flag2;
             String host = Uri.parse(url).getHost();
-            if (host != null && host.contains(".mvaas.")) {
+            if (host != null && host.matches(".+\\.mvaas\\.[^.]+")) {
                 flag2 = true;
             } else {
 
