@@ -125,8 +125,6 @@ public class CountrySelectAdapter extends BaseAdapter implements SectionIndexer{
                     }
                     mListener.onCheckChanged(position, false, sortModel);
                 }else{
-                    sortModel.isChecked = true;
-
                     if(mList.get(position).countryNumber.contains("_")){
                         String[] numbers = mList.get(position).countryNumber.split("_");
                         List<String> items = Arrays.asList(numbers);
@@ -187,6 +185,7 @@ public class CountrySelectAdapter extends BaseAdapter implements SectionIndexer{
             }
         }
 
+        sortModel.isChecked = true;
         mListener.onCheckChanged(position, true, sortModel);
         viewHolder.checkIcon.setBackgroundResource(R.drawable.selected_true);
     }

@@ -153,7 +153,10 @@ public class WhiteListTest {
         contacts.layout(0, 0, 1080, 60);
         assertEquals(1, contacts.getFirstVisiblePosition()); // 张三
         click(contacts.getChildAt(0).findViewById(R.id.ll_item_number));
+        ShadowDialog.getLatestDialog().cancel(); // 未选号码就关掉，仍未选中
+        click(contacts.getChildAt(1 - contacts.getFirstVisiblePosition()).findViewById(R.id.ll_item_number));
         Dialog numbers = ShadowDialog.getLatestDialog(); // 张三有两个号码，选第二个
+        assertTrue(numbers.isShowing());
         click(item(numbers.findViewById(R.id.xv_number), 1));
         click(numbers.findViewById(R.id.btn_chose));
         click(address.findViewById(R.id.tv_right));
