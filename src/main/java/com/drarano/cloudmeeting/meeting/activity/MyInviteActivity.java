@@ -233,6 +233,9 @@ public class MyInviteActivity extends BaseActivity {
         MeetingApi.getInstance().getMeetingShortLinks(meetingId, new ApiCallback<InviteDetailsBean>() {
             @Override
             public void onSuccess(InviteDetailsBean bean) {
+                if (isFinishing()) {
+                    return;
+                }
                 // An empty response shows a toast but leaves the activity open. The user can close
                 // it by tapping the root layout.
                 if (bean != null && bean.data != null) {

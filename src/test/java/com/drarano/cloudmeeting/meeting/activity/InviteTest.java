@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.drarano.cloudmeeting.App;
 import com.drarano.cloudmeeting.R;
@@ -33,6 +34,7 @@ import us.zoom.sdk.JoinMeetingParams;
 import us.zoom.sdk.ZoomSDK;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +91,21 @@ public class InviteTest {
         Screens.tap(info.findViewById(R.id.bt_invite));
         Screens.tap(awaitShareDialog().findViewById(R.id.rl_share_wx));
         assertEquals(info.getString(R.string.not_install_wechat), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void inviteClosedBeforeTheLinkReplyShowsNoDialog() throws Exception {
+        App.getInstance().recordJoinMeetingNo(meeting.meeting_id, meeting.meeting_id);
+        try {
+            MyInviteActivity invite = Robolectric.buildActivity(MyInviteActivity.class, new Intent()
+                    .putExtra(ZmMimeTypeUtils.EXTRA_MEETING_ID, Long.parseLong(meeting.meeting_id))).create().get();
+            invite.findViewById(R.id.ll_root).performClick();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        } finally {
+            App.getInstance().clearCurrentMeeting();
+        }
     }
 
     @Test
