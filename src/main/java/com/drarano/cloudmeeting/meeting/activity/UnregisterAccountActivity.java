@@ -156,7 +156,7 @@ public class UnregisterAccountActivity extends BaseActivity {
     @Override
     protected void initData() {
         tv_get.setVisibility(View.GONE);
-        phoneNumber = UserSession.getInstance().getUserInfo().email;
+        phoneNumber = UserSession.getInstance().getUserInfo().mobile;
         et_phone_number.setText(phoneNumber);
         if (!TextUtils.isEmpty(phoneNumber) && MeetingUtils.isValidPhone(phoneNumber)) {
             et_phone_number.setEnabled(false);

@@ -2,6 +2,7 @@ package com.drarano.cloudmeeting.meeting.activity;
 
 
 import com.drarano.cloudmeeting.R;
+import com.drarano.cloudmeeting.UserSession;
 import com.drarano.cloudmeeting.meeting.net.LocalBackend;
 import com.drarano.cloudmeeting.meeting.util.SpUtils;
 
@@ -42,6 +43,7 @@ public class UnregisterAccountTest {
     @Test
     public void aWrongCodeIsRefused() throws Exception {
         AccountScreens.startLoggedIn();
+        UserSession.getInstance().getUserInfo().email = "user@mail.example"; // 账号不是手机号时，仍填入绑定的手机号
         UnregisterAccountActivity unregister = Robolectric.buildActivity(UnregisterAccountActivity.class).setup().get();
         Screens.tap(unregister.findViewById(R.id.bt_sure));
         LocalBackend.await(() -> "注销账号".equals(AccountScreens.text(unregister, R.id.bt_sure)) ? true : null);
