@@ -16,6 +16,10 @@ public class MeetingHeaderAdapter extends RecyclerView.Adapter {
 
     private String title;
 
+    public MeetingHeaderAdapter(String title) {
+        this.title = title;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder(((ViewHolder) holder), position);

@@ -30,6 +30,11 @@ public class MeetingListAdapter extends RecyclerView.Adapter {
     private List<MeetingItem> meetings;
     private Activity activity;
 
+    public MeetingListAdapter(Activity activity, List<MeetingItem> meetings) {
+        this.activity = activity;
+        this.meetings = meetings;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder(((ViewHolder) holder), position);

@@ -1,5 +1,6 @@
 package com.drarano.cloudmeeting.meeting.view.dialog;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -27,8 +28,11 @@ public class CopyLoginInfoDialog extends BaseDialog {
     private String password;
     private OnCopyListener copyListener;
 
-    protected CopyLoginInfoDialog() {
-        super(null, 0);
+    public CopyLoginInfoDialog(Context context, String userName, String password, OnCopyListener copyListener) {
+        super(context, R.style.update_dialog);
+        this.userName = userName;
+        this.password = password;
+        this.copyListener = copyListener;
     }
 
     public interface OnCopyListener {
