@@ -317,7 +317,7 @@ public class ItemView extends RelativeLayout {
             tv_title.setText(leftTitle);
         }
         if (color != 0) {
-            tv_title.setTextColor(color);
+            tv_title.setTextColor(getResources().getColor(color));
         }
     }
 
